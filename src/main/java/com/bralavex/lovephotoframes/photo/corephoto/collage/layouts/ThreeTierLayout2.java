@@ -1,0 +1,29 @@
+package com.bralavex.lovephotoframes.photo.corephoto.collage.layouts;
+
+import android.graphics.RectF;
+
+public class ThreeTierLayout2 extends BaseCellLayout {
+    public ThreeTierLayout2() {
+        super(3);
+    }
+
+    @Override
+    public String getLabel() {
+        return null;
+    }
+
+    @Override
+    public void layoutCells() {
+        // Three columns share the width left after four margins. The outer cells sit at the top
+        // margin. The middle cell starts at three margins plus two gap-reduced heights: 0.06 + 2 ×
+        // 0.27 = 0.60 for margin 0.02 and gap 0.11.
+        float cellHeight = (1.0f - (this.margin * 4.0f)) / 3.0f;
+        float cellHeight2 = ((1.0f - (this.margin * 4.0f)) - this.gap) / 3.0f;
+        this.cells[0] = new RectF(this.margin, this.margin, cellHeight, cellHeight2);
+        float cellX = (2.0f * this.margin) + cellHeight;
+        float cellY = (3.0f * this.margin) + (2.0f * cellHeight2);
+        this.cells[1] = new RectF(cellX, cellY, cellHeight, cellHeight2);
+        float cellX2 = (3.0f * this.margin) + (2.0f * cellHeight);
+        this.cells[2] = new RectF(cellX2, this.margin, cellHeight, cellHeight2);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bralavex.lovephotoframes.photo.corephoto.collage.layouts;
+
+import android.graphics.RectF;
+
+public class ThreeTierLayout5 extends BaseCellLayout {
+    public ThreeTierLayout5() {
+        super(3);
+    }
+
+    @Override
+    public String getLabel() {
+        return null;
+    }
+
+    @Override
+    public void layoutCells() {
+        // Each column loses two gaps of height and starts one gap lower than the column to its
+        // left, forming a descending stair. With margin 0.02 and gap 0.05 each column is 0.86
+        // tall.
+        float cellWidth = (1.0f - (this.margin * 4.0f)) / 3.0f;
+        float cellHeight = (1.0f - (this.gap * 2.0f)) - (this.margin * 2.0f);
+        this.cells[0] = new RectF(this.margin, this.margin, cellWidth, cellHeight);
+        float cellX = (2.0f * this.margin) + cellWidth;
+        float cellY = this.margin + this.gap;
+        this.cells[1] = new RectF(cellX, cellY, cellWidth, cellHeight);
+        float cellX2 = (3.0f * this.margin) + (2.0f * cellWidth);
+        float cellY2 = this.margin + (2.0f * this.gap);
+        this.cells[2] = new RectF(cellX2, cellY2, cellWidth, cellHeight);
+    }
+}
