@@ -218,7 +218,7 @@ public class ArtifactActivity extends AppCompatActivity {
                             // string is captured when the task is built, so a later re-encode does
                             // not reach a running upload.
                             if (base64Image.equals("")) {
-                                encodeImage(gpuImageView.getGPUImage().j());
+                                encodeImage(gpuImageView.getGPUImage().getBitmapWithFilterApplied());
                             }
                             progressLoader.setVisibility(View.VISIBLE);
                             // Dialog positions are shifted by one, so the first dialog entry
@@ -238,7 +238,7 @@ public class ArtifactActivity extends AppCompatActivity {
                 }
                 try {
                     if (base64Image.equals("")) {
-                        encodeImage(gpuImageView.getGPUImage().j());
+                        encodeImage(gpuImageView.getGPUImage().getBitmapWithFilterApplied());
                     }
                     progressLoader.setVisibility(View.VISIBLE);
                     UploadTask uploadTask = new UploadTask(base64Image, gpuImageView, position);
@@ -308,7 +308,7 @@ public class ArtifactActivity extends AppCompatActivity {
                     // height must exceed 30 pixels or createBitmap throws. A 600-row result
                     // becomes 570 rows starting at row 20.
                     newBit = Bitmap.createBitmap(newBit, 0, 20, newBit.getWidth(), newBit.getHeight() - 30);
-                    imageView.getGPUImage().i();
+                    imageView.getGPUImage().deleteImage();
                     imageView.setImage(newBit);
                 }
 
@@ -526,7 +526,7 @@ public class ArtifactActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (module == 1) {
             if (item.getItemId() == R.id.save) {
-                Bitmap bitmap = gpuImageView.getGPUImage().j();
+                Bitmap bitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 Date date = new Date();
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
@@ -592,7 +592,7 @@ public class ArtifactActivity extends AppCompatActivity {
 
         } else if (module == 0) {
             if (item.getItemId() == R.id.action_done) {
-                Bitmap bitmap = gpuImageView.getGPUImage().j();
+                Bitmap bitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 String path = Environment.getExternalStorageDirectory()
                         + File.separator + ".tempedit";
                 File file = new File(path);

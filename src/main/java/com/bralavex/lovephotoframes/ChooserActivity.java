@@ -35,7 +35,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.bralavex.lovephotoframes.blendereffect.BlenderMainActivity;
 import com.bralavex.lovephotoframes.blendereffect.OverlayMainActivity;
-import com.bralavex.lovephotoframes.common.utils.AppUtils;
+import com.bralavex.lovephotoframes.util.common.AppUtils;
 import com.bralavex.lovephotoframes.effect.pip.PIPActivity;
 import com.bralavex.lovephotoframes.effect.views.CenterDrawableButton;
 import com.bralavex.lovephotoframes.effect.views.RevealLayout;
@@ -191,7 +191,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 
 		// Get the adaptive ad size for that width.
 		return AdSize
-				.a(this, adWidth);
+				.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 	private void loadBannerAd() {
 		// Create an ad request to load the banner with an adaptive size.
 		AdRequest.Builder builder = new AdRequest.Builder();
-		builder.c("YOUR_TEST_DEVICE_ID");
+		builder.addTestDevice("YOUR_TEST_DEVICE_ID");
 		AdRequest adRequest = builder.build();
 
 		AdSize adSize = getAdSize();
@@ -537,14 +537,14 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 			case 203: // Crop Image (overlay/blender)
 				CropImageView.CropResult result = CropImage.getActivityResult(data);
 				if (resultCode == RESULT_OK) {
-					Uri resultUri = result.l();
+					Uri resultUri = result.getUri();
 					if (blenderBgOpen) {
 						openBlenderEditor(new File(resultUri.getPath()));
 					} else if (overlayOpen) {
 						openOverlayEditor(new File(resultUri.getPath()));
 					}
 				} else if (resultCode == 204) {
-					Exception error = result.e();
+					Exception error = result.getError();
 					error.printStackTrace();
 				}
 				break;
@@ -597,6 +597,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 					startEditor(file, MirrorEditorActivity.class);
 				} else if (currentMode == MODE_BLENDER_GALLERY) {
 					Intent intent = new Intent(ChooserActivity.this, Photo2ContainerActivity.class);
+					intent.putExtra("INTENT_FILES", new File[]{file});
 					startActivity(intent);
 				} else if (currentMode == MODE_SHAPE_GALLERY) {
 					cropRequestCode = 102;
@@ -879,23 +880,23 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 	@Override
 	public void onBackPressed() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.n(R.string.app_name);
-		builder.f(R.mipmap.ic_launcher);
-		builder.d(true);
-		builder.h("Do you want to exit the app?");
-		builder.l("Exit app", new DialogInterface.OnClickListener() {
+		builder.setTitle(R.string.app_name);
+		builder.setIcon(R.mipmap.ic_launcher);
+		builder.setCancelable(true);
+		builder.setMessage("Do you want to exit the app?");
+		builder.setPositiveButton("Exit app", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {				
 				finishAffinity();
 			}
 		});
-		builder.i("No", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
 			}
 		});
-		builder.j("rate app",
+		builder.setNeutralButton("rate app",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
@@ -916,6 +917,6 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 				});
 
 		
-		builder.q();
+		builder.show();
 	}
 }

@@ -60,9 +60,9 @@ public class ResizedImageAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.img_theme);
 
         RequestCreator picasso = Picasso.get().load(images.get(position));
-        picasso.h(150, 150);
+        picasso.resize(150, 150);
         picasso.transform(new a());
-        picasso.g(R.drawable.round_placeholder);
+        picasso.placeholder(R.drawable.round_placeholder);
         picasso.into(imageView);
 
         return convertView;

@@ -49,10 +49,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h(message);
-        builder.l("OK", onClickListener);
-        builder.i("Cancel", null);
-        builder.a().show();
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", onClickListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     public void checkPermissions() {
@@ -108,16 +108,16 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // When interstitialAd.b() is true, the listener set below decides when to leave.
+                // When interstitialAd.isLoaded() is true, the listener set below decides when to leave.
                 // Otherwise the chooser opens straight away.
-                if (interstitialAd.b()) {
+                if (interstitialAd.isLoaded()) {
 
-                    interstitialAd.i();
+                    interstitialAd.show();
                     // Both callbacks reload the ad, finish the splash and open ChooserActivity, so
                     // either outcome ends on the chooser.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void E() {
+                        public void onAdClosed() {
                             interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                             finish();
                             startActivity(new Intent(SplashActivity.this, ChooserActivity.class));
@@ -154,13 +154,13 @@ public class SplashActivity extends AppCompatActivity {
 
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ads_interstitial));
-        // Loading starts before the 3000 ms wait, so the ad has that long before the b() check.
+        // Loading starts before the 3000 ms wait, so the ad has that long before the isLoaded() check.
         interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         animationView.setAnimation("loading.json");
-        animationView.q(true);
-        animationView.s();
+        animationView.loop(true);
+        animationView.playAnimation();
 
         // Below API 23, permissions are granted at install, so no request is made.
         if (Build.VERSION.SDK_INT < 23) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavex.lovephotoframes.classes.StickerView;
 import com.bralavex.lovephotoframes.classes.VerticalSeekBar;
-import com.bralavex.lovephotoframes.helper.common.AppUtils;
+import com.bralavex.lovephotoframes.util.common.AppUtils;
 import com.bralavex.lovephotoframes.stickers.adapter.StickerAdapter;
 import com.bralavex.lovephotoframes.stickers.adapter.StickerCallback;
 import com.bralavex.lovephotoframes.stickers.model.data.StickerItem;

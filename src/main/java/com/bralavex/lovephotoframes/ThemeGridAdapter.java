@@ -54,7 +54,7 @@ public class ThemeGridAdapter extends BaseAdapter {
         gridView.setTag(tag);
         RequestCreator picasso = Picasso.get().load(images[position]);
         picasso.transform(new a());
-        picasso.g(R.drawable.round_placeholder);
+        picasso.placeholder(R.drawable.round_placeholder);
         picasso.into(imageView);
         return gridView;
     }

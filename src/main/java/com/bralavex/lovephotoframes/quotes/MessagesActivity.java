@@ -25,7 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdView;
 import com.bralavex.lovephotoframes.R;
 import com.bralavex.lovephotoframes.gif.model.GifCategory;
 import com.bralavex.lovephotoframes.util.common.AppUtils;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class MessagesActivity extends AppCompatActivity
         implements AdapterView.OnItemClickListener {
     RecyclerView recyclerView;
-    k adManager;
+    AdView adManager;
     private ArrayList<GifCategory> messages = new ArrayList<>();
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
@@ -189,7 +189,7 @@ public class MessagesActivity extends AppCompatActivity
         // Only starts the request; the drawer is filled later in onResponse, after onCreate has
         // set up the toolbar and drawer toggle.
         loadInitialMessages();
-        AppUtils.loadAd(this, adManager = new k(this));
+        AppUtils.loadAd(this, adManager = new AdView(this));
     }
 
     private void selectMessage(int position) {

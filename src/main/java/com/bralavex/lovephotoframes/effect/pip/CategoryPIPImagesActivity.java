@@ -21,7 +21,7 @@ import com.bralavex.lovephotoframes.R;
 import com.bralavex.lovephotoframes.effect.pip.model.PipCategory;
 import com.bralavex.lovephotoframes.effect.pip.model.PipImage;
 import com.bralavex.lovephotoframes.effect.pip.ui.PipImageFragment;
-import com.bralavex.lovephotoframes.util.helper.AppUtils;
+import com.bralavex.lovephotoframes.util.common.AppUtils;
 
 import java.util.ArrayList;
 

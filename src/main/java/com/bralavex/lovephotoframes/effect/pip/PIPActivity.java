@@ -31,7 +31,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.bralavex.lovephotoframes.R;
 import com.bralavex.lovephotoframes.effect.pip.model.PipImage;
 import com.bralavex.lovephotoframes.effect.pip.ui.PipThumbAdapter;
-import com.bralavex.lovephotoframes.util.helper.AppUtils;
+import com.bralavex.lovephotoframes.util.common.AppUtils;
 import com.bralavex.lovephotoframes.util.listener.PipClickListener;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
