@@ -81,6 +81,19 @@ public class BaseMediaActivity extends AppCompatActivity {
         return file;
     }
 
+    /** Ends a camera screen (request 101): the bitmap as a JPEG in the cache dir, returned as "INTENT_FILE". */
+    public void finishWithCameraFile(Bitmap bitmap, String prefix) {
+        File file = new File(getCacheDir(), prefix + "_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            setResult(RESULT_OK, new Intent().putExtra("INTENT_FILE", file));
+        } catch (Exception e) {
+            AppUtils.logException(e);
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+
     private void scanAndToast(File file) {
         MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
         Toast.makeText(this, "Image Saved at " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
