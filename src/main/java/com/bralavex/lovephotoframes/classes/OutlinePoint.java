@@ -17,8 +17,24 @@ public class OutlinePoint {
         this.offsetY = offsetY;
     }
 
-    /** The shared vertices of the layouts: {fracX, fracY, offsetX, offsetY}. */
+    /** Half the diagonal of a unit square: half a thickness across a 45-degree edge moves x or y by this. */
+    private static final double D = Math.sqrt(2) / 2;
+
+    /**
+     * The shared vertices of the layouts: {fracX, fracY, offsetX, offsetY}. 0-3: the corners; 4-15:
+     * the four triangles to the centre (top, right, bottom, left), each its two corners then the
+     * centre; 16-23: the edge midpoints, one per side of the line through them; 24-27: the centre
+     * for the top-left, top-right, bottom-right and bottom-left piece.
+     */
     private static final double[][] POINTS = {
+            {0, 0, 1, 1}, {1, 0, -1, 1}, {1, 1, -1, -1}, {0, 1, 1, -1},
+            {0, 0, 1 + D, 1}, {1, 0, -1 - D, 1}, {0.5, 0.5, 0, -D},
+            {1, 0, -1, 1 + D}, {1, 1, -1, -1 - D}, {0.5, 0.5, D, 0},
+            {1, 1, -1 - D, -1}, {0, 1, 1 + D, -1}, {0.5, 0.5, 0, D},
+            {0, 0, 1, 1 + D}, {0, 1, 1, -1 - D}, {0.5, 0.5, -D, 0},
+            {0.5, 0, -0.5, 1}, {0.5, 0, 0.5, 1}, {1, 0.5, -1, -0.5}, {1, 0.5, -1, 0.5},
+            {0.5, 1, 0.5, -1}, {0.5, 1, -0.5, -1}, {0, 0.5, 1, 0.5}, {0, 0.5, 1, -0.5},
+            {0.5, 0.5, -0.5, -0.5}, {0.5, 0.5, 0.5, -0.5}, {0.5, 0.5, 0.5, 0.5}, {0.5, 0.5, -0.5, 0.5},
     };
 
     public static OutlinePoint fromIndex(int index) {
