@@ -17,7 +17,7 @@ public class OutlinePoint {
         this.offsetY = offsetY;
     }
 
-    /** Half the diagonal of a unit square: half a thickness across a 45-degree edge moves x or y by this. */
+    /** Half a thickness across a 45-degree edge moves its crossings with x or y by sqrt2/2. */
     private static final double D = Math.sqrt(2) / 2;
 
     /**
