@@ -114,6 +114,8 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
                     String data = AppUtils.getPreference(CategoryPIPImagesActivity.this, "new_pip_found");
                     if (data != null) {
                         parseCategories(data);
+                        viewPager.setAdapter(pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories));
+                        tabStrip.setViewPager(viewPager);
                     } else {
                         Toast.makeText(CategoryPIPImagesActivity.this, "Something goes wrong, Please try again", Toast.LENGTH_LONG).show();
                     }

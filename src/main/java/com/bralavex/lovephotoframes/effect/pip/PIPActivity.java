@@ -274,6 +274,8 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
     public void applyPipImage(final String OriginalFileURL, final String ThumbFileURL) {
 
         try {
+            // No frame shows now, so tapping the last one applies it again
+            frameResId = 0;
             File sampleImgFile = imageLoader.getDiskCache().get(OriginalFileURL);
             imageLoader.displayImage("file://" + sampleImgFile.getAbsolutePath(), frameView, imageSize);
 
