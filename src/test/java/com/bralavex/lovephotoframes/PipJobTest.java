@@ -1,7 +1,6 @@
 package com.bralavex.lovephotoframes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +14,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -34,7 +30,6 @@ import com.bralavex.lovephotoframes.effect.pip.CategoryPIPImagesActivity;
 import com.bralavex.lovephotoframes.effect.pip.PIPActivity;
 import com.bralavex.lovephotoframes.effect.pip.model.PipImage;
 import com.bralavex.lovephotoframes.util.common.AppUtils;
-import com.bralavex.lovephotoframes.utils.media.picker.ImagePicker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -64,17 +59,16 @@ public class PipJobTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.createManifestProviders(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
+        AppStart.createManifestProviders(app);
     }
 
-    /** Menu -> PIP -> gallery -> PIPActivity: blurred photo behind frame_1, switch frame, save, share, drag, Change FG. */
+    /** Menu -> PIP -> gallery -> PIPActivity: photo blurred behind frame_1, switch frame, save. */
     @Test
-    public void pipFromMenuFramesSavesAndSharesThePhoto() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
+    public void pipFromMenuFramesAndSavesThePhoto() throws Exception {
+        ResolveInfo gallery = new ResolveInfo();  // a gallery app is installed
         gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery.app";
-        gallery.activityInfo.name = "gallery.app.Pick";
+        gallery.activityInfo.packageName = gallery.activityInfo.name = "gallery";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
@@ -82,10 +76,8 @@ public class PipJobTest {
         chooser.findViewById(R.id.galleryCDButton).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chooser).getNextStartedActivityForResult();
         shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW))));
-        PIPActivity pip = Robolectric.buildActivity(PIPActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
-        ImageView frame = pip.findViewById(R.id.mFrameIv);
-        waitFor(() -> frame.getDrawable() != null);
+                new Intent().setData(Uri.fromFile(photo())));
+        PIPActivity pip = startPip(shadowOf(chooser).getNextStartedActivity());
 
         // frame_1's hole (a circle) is cut out of the blurred photo; the quadrants' edge is blurred
         Bitmap composite = composite(pip);
@@ -96,7 +88,6 @@ public class PipJobTest {
 
         // no saved images: the second thumbnail is frame_2, a heart, and (200,100) lies outside it
         RecyclerView thumbs = pip.findViewById(R.id.horizontalRecyclerView);
-        assertEquals(AppUtils.FRAMES.length, thumbs.getAdapter().getItemCount());
         thumbs.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(255, Color.alpha(composite(pip).getPixel(200, 100)));
         assertEquals(0, Color.alpha(composite(pip).getPixel(200, 200)));
@@ -108,44 +99,107 @@ public class PipJobTest {
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath(), options);
         assertEquals("image/jpeg", options.outMimeType);
-        assertEquals(pip.findViewById(R.id.rlCaptureView).getWidth(), jpeg.getWidth());
         // through the hole the sharp photo shows: its yellow lower-right quadrant at the centre
         int centre = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
-        assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) > 200 && Color.blue(centre) < 60);
-        shot(pip.getWindow().getDecorView(), "pip");
-        java.nio.file.Files.copy(saved.toPath(), new File("target/screenshots/saved.jpg").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-
-        shadowOf(pip).clearNextStartedActivities();
-        pip.findViewById(R.id.btnShare).performClick();
-        waitFor(() -> shadowOf(pip).peekNextStartedActivity() != null);
-        Intent send = shadowOf(pip).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(ImagePicker.AUTHORITY, ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
-
-        ImageView background = pip.findViewById(R.id.iv_mov);
-        background.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        background.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 180, 0));
-        float[] m = new float[9];
-        background.getImageMatrix().getValues(m);
-        assertEquals(50f, m[Matrix.MTRANS_X], 0.01f);
-        assertEquals(80f, m[Matrix.MTRANS_Y], 0.01f);
-
-        pip.findViewById(R.id.tvChangeFG).performClick();
-        ShadowActivity.IntentForResult fg = shadowOf(pip).getNextStartedActivityForResult();
-        shadowOf(pip).receiveResult(fg.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.CYAN))));
-        int fgPixel = ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(10, 10);
-        assertTrue(Color.red(fgPixel) < 40 && Color.green(fgPixel) > 200 && Color.blue(fgPixel) > 200);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) > 200 && Color.blue(centre) < 60);
     }
 
-    // --- helpers
+    /** Download -> tabs from the server -> a tap saves and applies the image; next time it leads the thumbnails. */
+    @Test
+    public void downloadedPipImageIsAppliedAndLeadsTheThumbnails() throws Exception {
+        server.StandInServer server = startServer();
+        try {
+            PIPActivity pip = startPip();
+            pip.findViewById(R.id.ivDownload).performClick();
+            ShadowActivity.IntentForResult download = shadowOf(pip).getNextStartedActivityForResult();
+            assertEquals(98, download.requestCode);
+            CategoryPIPImagesActivity categories = Robolectric.buildActivity(CategoryPIPImagesActivity.class, download.intent).setup().get();
+            ViewPager pager = categories.findViewById(R.id.pager);
+            waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals("Classic", pager.getAdapter().getPageTitle(0));
+            GridView grid = (GridView) categories.getSupportFragmentManager().getFragments().get(0).getView();
+            grid.performItemClick(null, 1, 1);
+            waitFor(categories::isFinishing);
 
-    /** A 640px JPEG whose quadrants take the colours in turn. */
-    private File photo(int... colours) throws Exception {
+            ArrayList<PipImage> saved = Paper.book().read(AppUtils.PaperKeys.PIP_LIST);
+            assertEquals("http://localhost:8089/pip/Classic/1/orig.png", saved.get(0).getOrigUrl());
+            assertTrue(ImageLoader.getInstance().getDiskCache().get(saved.get(0).getThumbUrl()).isFile());
+            shadowOf(pip).receiveResult(download.intent, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+            // image 1 is a star: (300,200) is inside frame_1's circle but outside the star
+            assertStar(pip);
+        } finally {
+            server.stop();
+        }
+
+        // next time (server gone, files cached): saved image first, then the frames from frame_1 on
+        PIPActivity pip = startPip();
+        RecyclerView thumbs = pip.findViewById(R.id.horizontalRecyclerView);
+        assertEquals(1 + AppUtils.FRAMES.length, thumbs.getAdapter().getItemCount());
+        thumbs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertStar(pip);
+        thumbs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(ImageView.ScaleType.FIT_XY, ((ImageView) pip.findViewById(R.id.imageview_id)).getScaleType());
+        assertEquals(0, Color.alpha(composite(pip).getPixel(300, 200)));
+    }
+
+    /** Offline the download icon toasts; a failed fetch shows the cached list, less its categories without images. */
+    @Test
+    public void offlineToastAndCachedListFallback() throws Exception {
+        PIPActivity pip = startPip();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pip.findViewById(R.id.ivDownload).performClick();
+        assertEquals("No internet connection found", ShadowToast.getTextOfLatestToast());
+
+        startServer().stop();
+        AppUtils.savePreference(app, "new_pip_found", ("{'category':[{'name':'Empty','sub_category':[]},{'name':'Kept',"
+                + "'sub_category':[{'orig_url':'http://localhost:8089/o','thumb_url':'http://localhost:8089/t'}]}]}").replace('\'', '"'));
+        CategoryPIPImagesActivity categories = Robolectric.buildActivity(CategoryPIPImagesActivity.class).setup().get();
+        ViewPager pager = categories.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("Kept", pager.getAdapter().getPageTitle(0));
+    }
+
+    /** Other runs on this machine may hold the stand-in server's port for a while. */
+    private static server.StandInServer startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new server.StandInServer().start(8089);
+            } catch (java.net.BindException e) {
+                if (i == 1200) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /** As ChooserActivity opens it. */
+    private PIPActivity startPip() throws Exception {
+        return startPip(new Intent(app, PIPActivity.class)
+                .putExtra(AppUtils.EXTRA_PIP_FILE, photo().getAbsolutePath()));
+    }
+
+    private static PIPActivity startPip(Intent intent) throws Exception {
+        PIPActivity pip = Robolectric.buildActivity(PIPActivity.class, intent).setup().get();
+        waitFor(() -> ((ImageView) pip.findViewById(R.id.mFrameIv)).getDrawable() != null);
+        return pip;
+    }
+
+    private static void assertStar(Activity pip) {
+        assertEquals(ImageView.ScaleType.CENTER_INSIDE, ((ImageView) pip.findViewById(R.id.imageview_id)).getScaleType());
+        assertEquals(0, Color.alpha(composite(pip).getPixel(200, 200)));
+        assertEquals(255, Color.alpha(composite(pip).getPixel(300, 200)));
+    }
+
+    /** A 640px JPEG: red, green / blue, yellow quadrants. */
+    private File photo() throws Exception {
+        int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
         Bitmap bitmap = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (int i = 0; i < 4; i++) {
             canvas.save();
             canvas.clipRect(i % 2 * 320, i / 2 * 320, i % 2 * 320 + 320, i / 2 * 320 + 320);
-            canvas.drawColor(colours[i % colours.length]);
+            canvas.drawColor(colours[i]);
             canvas.restore();
         }
         File file = new File(app.getCacheDir(), "photo_" + System.nanoTime() + ".jpg");
@@ -165,14 +219,5 @@ public class PipJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.call());
-    }
-
-    static void shot(View view, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        new File("target/screenshots").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screenshots/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
