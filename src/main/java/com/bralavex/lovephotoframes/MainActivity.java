@@ -1,7 +1,9 @@
 package com.bralavex.lovephotoframes;
 
-import com.bralavex.lovephotoframes.photo.corephoto.BaseMediaActivity;
+import com.bralavex.lovephotoframes.photo.photolib.PhotoCollageBaseActivity;
 
-// PLACEHOLDER: written for real under its job's issue
-public class MainActivity extends BaseMediaActivity {
+/**
+ * The menu's Collage entry: the collage editor, started without photos.
+ */
+public class MainActivity extends PhotoCollageBaseActivity {
 }
