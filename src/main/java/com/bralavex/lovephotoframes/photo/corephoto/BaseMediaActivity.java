@@ -14,6 +14,7 @@ import com.bralavex.lovephotoframes.R;
 import com.bralavex.lovephotoframes.photo.photolib.CameraShapeActivity;
 import com.bralavex.lovephotoframes.util.common.AppUtils;
 import com.bralavex.lovephotoframes.utils.media.picker.ImagePicker;
+import com.bralavex.lovephotoframes.utils.media.picker.ImagePickerCallbacks;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -105,9 +106,13 @@ public class BaseMediaActivity extends AppCompatActivity {
         return dir;
     }
 
+    /** Hands camera and gallery results to a screen that takes them as ImagePickerCallbacks. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (this instanceof ImagePickerCallbacks) {
+            ImagePicker.handleActivityResult(requestCode, resultCode, data, this, (ImagePickerCallbacks) this);
+        }
         if (requestCode == cropRequestCode && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 startEditor(ImagePicker.copyToCache(this, data.getData()), CameraShapeActivity.class);

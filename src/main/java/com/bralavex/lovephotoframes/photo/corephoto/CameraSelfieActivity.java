@@ -1,7 +1,6 @@
 package com.bralavex.lovephotoframes.photo.corephoto;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -112,12 +111,6 @@ public class CameraSelfieActivity extends BaseMediaActivity implements ImagePick
                 saveToAlbum(collage, "Selfie");
             }
         });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, this);
     }
 
     /** The camera's type is the cell the shot is for. */

@@ -1,6 +1,5 @@
 package com.bralavex.lovephotoframes.photo.mirrorphoto;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
@@ -21,12 +20,6 @@ public class MirrorCameraActivity extends BaseMediaActivity implements ImagePick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) ImagePicker.openCamera(this, 0);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, this);
     }
 
     @Override

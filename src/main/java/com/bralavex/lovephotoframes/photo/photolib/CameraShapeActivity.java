@@ -66,12 +66,6 @@ public class CameraShapeActivity extends BaseMediaActivity implements ImagePicke
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, this);
-    }
-
-    @Override
     public void onImagesPicked(List<File> files, ImagePicker.ImageSource source, int type) {
         shapeView.setPhoto(0, PhotoCollageBaseActivity.decodePhoto(files.get(0).getAbsolutePath()));
     }

@@ -87,12 +87,6 @@ public class Photo2ContainerActivity extends BaseMediaActivity implements ImageP
         if (basePhoto != null) saveToAlbum(currentBlend(), "Blend");
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, this);
-    }
-
     /** The first photo becomes the base (camera blender), any later one the photo on top. */
     @Override
     public void onImagesPicked(List<File> files, ImagePicker.ImageSource source, int type) {

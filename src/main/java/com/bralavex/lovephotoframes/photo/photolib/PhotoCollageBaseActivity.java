@@ -106,12 +106,6 @@ public class PhotoCollageBaseActivity extends BaseMediaActivity implements Image
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, this);
-    }
-
-    @Override
     public void onImagesPicked(List<File> files, ImagePicker.ImageSource source, int type) {
         collageView.setPhoto(type, decodePhoto(files.get(0).getAbsolutePath()));
     }
