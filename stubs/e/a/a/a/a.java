@@ -1,18 +1,34 @@
-// PLACEHOLDER: stand-in written under the art filter issue
+/*
+ * Stand-in for e.a.a.a.a, an outside Picasso Transformation known only by its short name: it makes
+ * the round thumbnails (the largest centred circle of the source, transparent outside).
+ */
 package e.a.a.a;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import com.squareup.picasso.Transformation;
 
 public class a implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
-        return source;
+        int size = Math.min(source.getWidth(), source.getHeight());
+        Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(square, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        new Canvas(result).drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        if (square != source) {
+            square.recycle();
+        }
+        source.recycle();
+        return result;
     }
 
     @Override
     public String key() {
-        return "round";
+        return "circle";
     }
 }

@@ -195,6 +195,7 @@ public class MessagesActivity extends AppCompatActivity
     private void selectMessage(int position) {
         String title = messages.get(position).getName();
         toolbar.setTitle(title);
+        recyclerView.setAdapter(new MessagesAdapter(messages.get(position).getMessages()));
     }
 
     @Override
