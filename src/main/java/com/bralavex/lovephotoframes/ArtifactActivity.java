@@ -129,7 +129,7 @@ public class ArtifactActivity extends AppCompatActivity {
         try {
 
             ExifInterface exif = new ExifInterface(uri);
-            Log.d("exifOrientation", exif.getAttribute(ExifInterface.TAG_ORIENTATION));
+            Log.d("exifOrientation", exif.getAttribute(ExifInterface.TAG_ORIENTATION) + "");
 
             rotationCode = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Log.d("orientation :", uri + "");
