@@ -22,7 +22,6 @@ import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class CollageShapeTest {
     /** Collage job: menu -> editor, layout 13 (two masks), a photo per layer, a server sticker, save. */
     @Test
     public void collageFromMenuSavesPhotosInShapesWithSticker() throws Exception {
-        server.StandInServer server = startServer();
+        server.StandInServer server = ServerWait.server();
         try {
             ChooserActivity menu = menu();
             menu.findViewById(R.id.m_Collage).performClick();
@@ -61,12 +60,12 @@ public class CollageShapeTest {
                 shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(colours[i]))));
             }
             StickerFragment stickers = fragment(editor);
-            waitFor(() -> stickers.stickerRecycler.getAdapter() != null);
+            ServerWait.until(() -> stickers.stickerRecycler.getAdapter() != null);
             stickers.stickerRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
             idle(100);
             stickers.subStickerRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
             StickerView sticker = (StickerView) CanvasHolder.canvasLayout.getChildAt(1);
-            waitFor(() -> sticker.getDrawable() != null);
+            ServerWait.until(() -> sticker.getDrawable() != null);
             idle(500); // Picasso's fade-in
 
             editor.findViewById(R.id.btnCollageSave).performClick();
@@ -191,17 +190,6 @@ public class CollageShapeTest {
         return s;
     }
 
-    /** Another run on this machine may hold the port for a while. */
-    private static server.StandInServer startServer() throws Exception {
-        for (int i = 0; ; i++, Thread.sleep(100)) {
-            try {
-                return new server.StandInServer().start(8089);
-            } catch (java.net.BindException e) {
-                if (i == 600) throw e;
-            }
-        }
-    }
-
     private static void tap(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
@@ -209,14 +197,6 @@ public class CollageShapeTest {
 
     private static void idle(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-        assertTrue(condition.call());
     }
 
     private static File photo(int colour) throws Exception {

@@ -35,7 +35,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import io.paperdb.Paper;
 
@@ -93,7 +92,7 @@ public class PipJobTest {
         assertEquals(0, Color.alpha(composite(pip).getPixel(200, 200)));
 
         pip.findViewById(R.id.btnSave).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image Saved at "));
+        ServerWait.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image Saved at "));
         File saved = new File(ShadowToast.getTextOfLatestToast().toString().substring("Image Saved at ".length()));
         assertEquals(new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name)), saved.getParentFile());
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -107,7 +106,7 @@ public class PipJobTest {
     /** Download -> tabs from the server -> a tap saves and applies the image; next time it leads the thumbnails. */
     @Test
     public void downloadedPipImageIsAppliedAndLeadsTheThumbnails() throws Exception {
-        server.StandInServer server = startServer();
+        server.StandInServer server = ServerWait.server();
         try {
             PIPActivity pip = startPip();
             pip.findViewById(R.id.ivDownload).performClick();
@@ -115,12 +114,12 @@ public class PipJobTest {
             assertEquals(98, download.requestCode);
             CategoryPIPImagesActivity categories = Robolectric.buildActivity(CategoryPIPImagesActivity.class, download.intent).setup().get();
             ViewPager pager = categories.findViewById(R.id.pager);
-            waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+            ServerWait.until(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
             assertEquals(2, pager.getAdapter().getCount());
             assertEquals("Classic", pager.getAdapter().getPageTitle(0));
             GridView grid = (GridView) categories.getSupportFragmentManager().getFragments().get(0).getView();
             grid.performItemClick(null, 1, 1);
-            waitFor(categories::isFinishing);
+            ServerWait.until(categories::isFinishing);
 
             ArrayList<PipImage> saved = Paper.book().read(AppUtils.PaperKeys.PIP_LIST);
             assertEquals("http://localhost:8089/pip/Classic/1/orig.png", saved.get(0).getOrigUrl());
@@ -151,26 +150,14 @@ public class PipJobTest {
         pip.findViewById(R.id.ivDownload).performClick();
         assertEquals("No internet connection found", ShadowToast.getTextOfLatestToast());
 
-        startServer().stop();
+        ServerWait.server().stop();
         AppUtils.savePreference(app, "new_pip_found", ("{'category':[{'name':'Empty','sub_category':[]},{'name':'Kept',"
                 + "'sub_category':[{'orig_url':'http://localhost:8089/o','thumb_url':'http://localhost:8089/t'}]}]}").replace('\'', '"'));
         CategoryPIPImagesActivity categories = Robolectric.buildActivity(CategoryPIPImagesActivity.class).setup().get();
         ViewPager pager = categories.findViewById(R.id.pager);
-        waitFor(() -> pager.getAdapter() != null);
+        ServerWait.until(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("Kept", pager.getAdapter().getPageTitle(0));
-    }
-
-    /** Other runs on this machine may hold the stand-in server's port for a while. */
-    private static server.StandInServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new server.StandInServer().start(8089);
-            } catch (java.net.BindException e) {
-                if (i == 1200) throw e;
-                Thread.sleep(100);
-            }
-        }
     }
 
     /** As ChooserActivity opens it. */
@@ -181,7 +168,7 @@ public class PipJobTest {
 
     private static PIPActivity startPip(Intent intent) throws Exception {
         PIPActivity pip = Robolectric.buildActivity(PIPActivity.class, intent).setup().get();
-        waitFor(() -> ((ImageView) pip.findViewById(R.id.mFrameIv)).getDrawable() != null);
+        ServerWait.until(() -> ((ImageView) pip.findViewById(R.id.mFrameIv)).getDrawable() != null);
         return pip;
     }
 
@@ -211,13 +198,5 @@ public class PipJobTest {
 
     private static Bitmap composite(Activity pip) {
         return ((BitmapDrawable) ((ImageView) pip.findViewById(R.id.imageview_id)).getDrawable()).getBitmap();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.call());
     }
 }
