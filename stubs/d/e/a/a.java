@@ -1,7 +1,7 @@
 /*
- * Stand-in for an outside touch listener known only by its short name d.e.a.a: set on an ImageView
- * with scaleType matrix, it moves the image under one finger and zooms it between two, through the
- * view's image matrix.
+ * Stand-in for an outside touch listener known only by its short name d.e.a.a: set on an ImageView,
+ * it takes the image where its scale type placed it, then moves it under one finger and zooms it
+ * between two, through the view's image matrix.
  */
 package d.e.a;
 
@@ -21,6 +21,8 @@ public class a implements View.OnTouchListener {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 matrix.set(view.getImageMatrix());
+                view.setScaleType(ImageView.ScaleType.MATRIX);
+                view.setImageMatrix(matrix);
                 begin(event, 0, false);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:

@@ -98,8 +98,8 @@ public class PipJobTest {
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath(), options);
         assertEquals("image/jpeg", options.outMimeType);
-        // through the hole the sharp photo shows: its yellow lower-right quadrant at the centre
-        int centre = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
+        // through the hole the sharp photo shows, centred: its yellow lower-right quadrant right below the centre
+        int centre = jpeg.getPixel(jpeg.getWidth() * 6 / 10, jpeg.getHeight() * 6 / 10);
         assertTrue(Color.red(centre) > 200 && Color.green(centre) > 200 && Color.blue(centre) < 60);
     }
 
