@@ -104,9 +104,7 @@ public class MenuJobsTest {
         chooser.findViewById(R.id.m_Pip).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.revelLayout).getVisibility());
-        Thread.sleep(700); // the buttons fade in after half a second
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(1f, chooser.findViewById(R.id.galleryCDButton).getAlpha(), 0f);
+        ServerWait.until(() -> chooser.findViewById(R.id.galleryCDButton).getAlpha() == 1f); // they fade in
 
         chooser.findViewById(R.id.galleryCDButton).performClick();
         Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
