@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,8 +16,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -65,11 +61,7 @@ public class PipJobTest {
     /** Menu -> PIP -> gallery -> PIPActivity: photo blurred behind frame_1, switch frame, save. */
     @Test
     public void pipFromMenuFramesAndSavesThePhoto() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();  // a gallery app is installed
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = gallery.activityInfo.name = "gallery";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        MenuJobsTest.installGallery();
         ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
         chooser.findViewById(R.id.m_Pip).performClick();
         chooser.findViewById(R.id.galleryCDButton).performClick();

@@ -95,6 +95,14 @@ public class BaseMediaActivity extends AppCompatActivity {
         finish();
     }
 
+    /** Ends a camera screen whose shot was cancelled, deleting the shot's file. */
+    public void finishCanceledCamera() {
+        File photoFile = ImagePicker.getLastCanceledCameraPhoto(this);
+        if (photoFile != null) photoFile.delete();
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+
     private void scanAndToast(File file) {
         MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
         Toast.makeText(this, "Image Saved at " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();

@@ -36,9 +36,6 @@ public class MirrorCameraActivity extends BaseMediaActivity implements ImagePick
 
     @Override
     public void onCanceled(ImagePicker.ImageSource source, int type) {
-        File photoFile = ImagePicker.getLastCanceledCameraPhoto(this);
-        if (photoFile != null) photoFile.delete();
-        setResult(RESULT_CANCELED);
-        finish();
+        finishCanceledCamera();
     }
 }

@@ -31,10 +31,7 @@ public class CameraBlenderActivity extends Photo2ContainerActivity {
 
     @Override
     public void onCanceled(ImagePicker.ImageSource source, int type) {
-        File photoFile = ImagePicker.getLastCanceledCameraPhoto(this);
-        if (photoFile != null) photoFile.delete();
-        setResult(RESULT_CANCELED);
-        finish();
+        finishCanceledCamera();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.bralavex.lovephotoframes.photo.photolib;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -78,10 +77,6 @@ public class CameraShapeActivity extends BaseMediaActivity implements ImagePicke
 
     @Override
     public void onCanceled(ImagePicker.ImageSource source, int type) {
-        File photoFile = ImagePicker.getLastCanceledCameraPhoto(this);
-        if (photoFile != null) {
-            photoFile.delete();
-        }
-        finish();
+        finishCanceledCamera();
     }
 }
