@@ -88,6 +88,8 @@ public class ArtifactActivity extends AppCompatActivity {
 
     // Encodes the bitmap as base64 PNG; large bitmaps are shrunk and compressed harder.
     private void encodeImage(Bitmap bm) {
+        // null when rotateToFitView failed; base64Image stays empty and a filter tap encodes anew.
+        if (bm == null) return;
         // 1024 * 500 is 512,000 bytes of allocation, not of encoded size. A 300x400 ARGB_8888
         // bitmap (480,000 bytes) takes this branch.
         if (BitmapCompat.getAllocationByteCount(bm) < (1024 * 500)) {
@@ -118,6 +120,8 @@ public class ArtifactActivity extends AppCompatActivity {
 
 
     int rotation = 0;
+    // Picasso holds its targets weakly, so the upload's result target is kept here.
+    private Target resultTarget;
 
     /**
      * Only the four plain rotation codes map to degrees. Mirrored or transposed codes, a missing
@@ -288,10 +292,11 @@ public class ArtifactActivity extends AppCompatActivity {
                 Toast.makeText(ArtifactActivity.this, "Please Check Internet Connection !!", Toast.LENGTH_LONG).show();
                 return;
             }
-            // Resets the view's rotation before the result is shown, so a turn made with
-            // rotateImage is not applied to the returned image.
+            // Resets the view's rotation, and rotateImage's step with it, before the result is
+            // shown, so a turn made with rotateImage is not applied to the returned image.
             imageView.setRotation(Rotation.NORMAL);
-            Target target = new Target() {
+            rotation = 0;
+            resultTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     Bitmap newBit = bitmap.copy(bitmap.getConfig(), true);
@@ -322,7 +327,7 @@ public class ArtifactActivity extends AppCompatActivity {
 
                 }
             };
-            Picasso.get().load(new RaynorHttpRequest().getResultAPI(s)).into(target);
+            Picasso.get().load(new RaynorHttpRequest().getResultAPI(s)).into(resultTarget);
 
         }
 
@@ -548,6 +553,7 @@ public class ArtifactActivity extends AppCompatActivity {
                     out = new FileOutputStream(path);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return true;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 try {
@@ -608,6 +614,7 @@ public class ArtifactActivity extends AppCompatActivity {
                     out = new FileOutputStream(file2);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return true;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 try {

@@ -531,6 +531,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 				break;
 
 			case 103:
+                if (resultCode == RESULT_OK)
                 startWithImagePaths(data.getStringArrayExtra("INTENT_PATHS"), PhotoCollageBaseActivity.class);
                 break;
 

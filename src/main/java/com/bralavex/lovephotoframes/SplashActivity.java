@@ -108,13 +108,14 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left with back during the wait: the chooser no longer opens.
+                if (isFinishing()) return;
                 // When interstitialAd.isLoaded() is true, the listener set below decides when to leave.
                 // Otherwise the chooser opens straight away.
                 if (interstitialAd.isLoaded()) {
 
                     interstitialAd.show();
-                    // Both callbacks reload the ad, finish the splash and open ChooserActivity, so
-                    // either outcome ends on the chooser.
+                    // Closing the ad reloads it, finishes the splash and opens ChooserActivity.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -125,6 +126,8 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
+                            // Only a reload after the close fails here, once the splash has left.
+                            if (isFinishing()) return;
                             interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                             finish();
                             startActivity(new Intent(SplashActivity.this, ChooserActivity.class));

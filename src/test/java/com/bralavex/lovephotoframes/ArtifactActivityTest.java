@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.*;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -17,6 +19,8 @@ import android.widget.GridView;
 
 import java.io.*;
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -116,8 +121,25 @@ public class ArtifactActivityTest {
         assertEquals(View.GONE, a.progressLoader.getVisibility());
     }
 
+    /** Read before its view is laid out, the photo can't be fitted to it: nothing is encoded, no crash. */
+    @Test
+    public void aPhotoReadBeforeLayoutIsLeftUnencoded() throws Exception {
+        ArtifactActivity a = Robolectric.buildActivity(ArtifactActivity.class, editorIntent()).create().get();
+        CountDownLatch read = new CountDownLatch(1);
+        AsyncTask.execute(read::countDown); // the serial executor runs it after onCreate's read
+        assertTrue(read.await(15, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertEquals("", a.base64Image);
+    }
+
     /** A 300x400 photo, red top-left quarter on yellow, opened as ChooserActivity.startEditor opens it. */
     private static ArtifactActivity startAsChooserDoes() throws Exception {
+        ArtifactActivity a = Robolectric.buildActivity(ArtifactActivity.class, editorIntent()).setup().get();
+        ServerWait.until(() -> !a.base64Image.isEmpty() && shown(a) != null);
+        return a;
+    }
+
+    private static Intent editorIntent() throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.YELLOW);
@@ -129,10 +151,7 @@ public class ArtifactActivityTest {
         }
         ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().get();
         chooser.startEditor(file, ArtifactActivity.class);
-        ArtifactActivity a = Robolectric.buildActivity(ArtifactActivity.class,
-                shadowOf(chooser).getNextStartedActivity()).setup().get();
-        ServerWait.until(() -> !a.base64Image.isEmpty() && shown(a) != null);
-        return a;
+        return shadowOf(chooser).getNextStartedActivity();
     }
 
     private static ViewGroup row(ArtifactActivity a) {

@@ -125,6 +125,8 @@ public class MenuJobsTest {
         shadowOf(chooser).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertFalse(shot.exists());
         assertNull(shadowOf(chooser).getNextStartedActivity());
+        chooser.onActivityResult(103, Activity.RESULT_CANCELED, null); // a cancelled collage pick
+        assertNull(shadowOf(chooser).getNextStartedActivity());
     }
 
     @Test
@@ -174,11 +176,14 @@ public class MenuJobsTest {
             Activity activity = Robolectric.buildActivity((Class<Activity>) target, send).setup().get();
             Intent forwarded = shadowOf(activity).getNextStartedActivity();
             assertEquals(ChooserActivity.class.getName(), forwarded.getComponent().getClassName());
-            if (target == MirrorEditImage.class) {
+            if (target == MirrorEditImage.class || target == OverlayImage.class || target == BlenderWithBG.class) {
                 ChooserActivity menu = Robolectric.buildActivity(ChooserActivity.class, forwarded).setup().get();
                 Intent editor = shadowOf(menu).getNextStartedActivity();
-                assertEquals(MirrorEditorActivity.class.getName(), editor.getComponent().getClassName());
-                File copy = ((File[]) editor.getSerializableExtra("INTENT_FILES"))[0];
+                File copy = target == OverlayImage.class ? new File(editor.getStringExtra(AppUtils.EXTRA_OVERLAY_FILE))
+                        : target == BlenderWithBG.class ? new File(editor.getStringExtra(AppUtils.EXTRA_BLENDER_FILE))
+                        : ((File[]) editor.getSerializableExtra("INTENT_FILES"))[0];
+                if (target == MirrorEditImage.class)
+                    assertEquals(MirrorEditorActivity.class.getName(), editor.getComponent().getClassName());
                 assertEquals(file.length(), copy.length());
             }
         }

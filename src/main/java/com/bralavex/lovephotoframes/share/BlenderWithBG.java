@@ -35,10 +35,9 @@ public class BlenderWithBG extends Activity {
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
                         String path;
-                        // Any URI whose text contains "file" is passed through as its string;
-                        // others are resolved to a path.
-                        if (uri.toString().contains("file"))
-                            path = uri.toString();
+                        // A file URI gives its path; others are resolved to a path.
+                        if ("file".equals(uri.getScheme()))
+                            path = uri.getPath();
                         else path = AppUtils.getPathFromUri(this, uri);
 
                         chooserIntent.putExtra("BLENDER_BG", path);
@@ -46,8 +45,8 @@ public class BlenderWithBG extends Activity {
                         uri = intent.getData();
                         if (uri != null) {
                             String path;
-                            if (uri.toString().contains("file"))
-                                path = uri.toString();
+                            if ("file".equals(uri.getScheme()))
+                                path = uri.getPath();
                             else path = AppUtils.getPathFromUri(this, uri);
 
                             chooserIntent.putExtra("BLENDER_BG", path);

@@ -53,6 +53,7 @@ public class DrawPhoto extends Activity {
             finish(); //close this activity
         } catch (Exception e) {
             AppUtils.logException(e);
+            finish();
         }
     }
 }

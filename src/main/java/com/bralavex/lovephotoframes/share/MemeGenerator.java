@@ -58,6 +58,7 @@ public class MemeGenerator extends Activity {
             finish(); //close this activity
         } catch (Exception e) {
             AppUtils.logException(e);
+            finish();
         }
     }
 }

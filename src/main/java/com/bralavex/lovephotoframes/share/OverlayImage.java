@@ -32,10 +32,9 @@ public class OverlayImage extends Activity {
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
                         String path;
-                        // URI text containing "file" anywhere is used as is; anything else goes
-                        // through getPathFromUri.
-                        if (uri.toString().contains("file"))
-                            path = uri.toString();
+                        // A file URI gives its path; anything else goes through getPathFromUri.
+                        if ("file".equals(uri.getScheme()))
+                            path = uri.getPath();
                         else path = AppUtils.getPathFromUri(this, uri);
 
                         chooserIntent.putExtra("OVERLAY", path);
@@ -43,8 +42,8 @@ public class OverlayImage extends Activity {
                         uri = intent.getData();
                         if (uri != null) {
                             String path;
-                            if (uri.toString().contains("file"))
-                                path = uri.toString();
+                            if ("file".equals(uri.getScheme()))
+                                path = uri.getPath();
                             else path = AppUtils.getPathFromUri(this, uri);
 
                             chooserIntent.putExtra("OVERLAY", path);

@@ -102,11 +102,11 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
 
             File imageFile = new File(path, imageName);
 
-            MediaScannerConnection.scanFile(this, new String[]{imageFile.getPath()}, null, null);
             OutputStream fout = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.flush();
             fout.close();
+            MediaScannerConnection.scanFile(this, new String[]{imageFile.getPath()}, null, null);
             // Only report the file once it has been written
             imagef = imageFile;
         } catch (Exception ex) {
@@ -471,6 +471,7 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
         // A square decode target at screen width, e.g. 1080x1080.
         imageSize = new ImageSize(screenWidth, screenWidth);
 
+        typeface = Typeface.createFromAsset(getAssets(), "Helvetica.ttf");
         // Views must be bound before loadInitialImage and loadSavedPips write to them.
         bindViews();
 
@@ -482,8 +483,6 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
         loadSavedPips();
         // The return value is unused; this call only creates the temp directory.
         getTempDirectory();
-
-        typeface = Typeface.createFromAsset(getAssets(), "Helvetica.ttf");
     }
 
     @Override
