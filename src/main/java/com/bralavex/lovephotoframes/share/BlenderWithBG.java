@@ -35,19 +35,15 @@ public class BlenderWithBG extends Activity {
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
                         String path;
-                        // A file URI gives its path; others are resolved to a path.
-                        if ("file".equals(uri.getScheme()))
-                            path = uri.getPath();
-                        else path = AppUtils.getPathFromUri(this, uri);
+                        // getPathFromUri gives a file URI its path and resolves any other URI.
+                        path = AppUtils.getPathFromUri(this, uri);
 
                         chooserIntent.putExtra("BLENDER_BG", path);
                     } else {
                         uri = intent.getData();
                         if (uri != null) {
                             String path;
-                            if ("file".equals(uri.getScheme()))
-                                path = uri.getPath();
-                            else path = AppUtils.getPathFromUri(this, uri);
+                            path = AppUtils.getPathFromUri(this, uri);
 
                             chooserIntent.putExtra("BLENDER_BG", path);
                         }

@@ -32,19 +32,15 @@ public class OverlayImage extends Activity {
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
                         String path;
-                        // A file URI gives its path; anything else goes through getPathFromUri.
-                        if ("file".equals(uri.getScheme()))
-                            path = uri.getPath();
-                        else path = AppUtils.getPathFromUri(this, uri);
+                        // getPathFromUri gives a file URI its path and resolves any other URI.
+                        path = AppUtils.getPathFromUri(this, uri);
 
                         chooserIntent.putExtra("OVERLAY", path);
                     } else {
                         uri = intent.getData();
                         if (uri != null) {
                             String path;
-                            if ("file".equals(uri.getScheme()))
-                                path = uri.getPath();
-                            else path = AppUtils.getPathFromUri(this, uri);
+                            path = AppUtils.getPathFromUri(this, uri);
 
                             chooserIntent.putExtra("OVERLAY", path);
                         }

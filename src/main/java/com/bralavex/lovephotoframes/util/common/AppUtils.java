@@ -11,16 +11,12 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.bralavex.lovephotoframes.R;
+import com.bralavex.lovephotoframes.utils.media.picker.ImagePicker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Shared keys, preferences, logging, Uri paths and the ads calls of every screen.
@@ -113,12 +109,8 @@ public class AppUtils {
         } catch (Exception e) {
             logException(e);
         }
-        File copy = new File(context.getCacheDir(), "shared_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-            return copy.getAbsolutePath();
+        try {
+            return ImagePicker.copyToCache(context, uri).getAbsolutePath();
         } catch (Exception e) {
             logException(e);
             return null;
