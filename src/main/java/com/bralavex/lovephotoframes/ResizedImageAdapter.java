@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import e.a.a.a.a;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public class ResizedImageAdapter extends BaseAdapter {
 
         RequestCreator picasso = Picasso.get().load(images.get(position));
         picasso.resize(150, 150);
-        picasso.transform(new a());
+        picasso.transform(new CropCircleTransformation());
         picasso.placeholder(R.drawable.round_placeholder);
         picasso.into(imageView);
 

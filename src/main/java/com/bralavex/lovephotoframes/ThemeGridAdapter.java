@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import e.a.a.a.a;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Grid of drawable resource ids loaded through Picasso.
@@ -53,7 +53,7 @@ public class ThemeGridAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) gridView.findViewById(R.id.img_theme);
         gridView.setTag(tag);
         RequestCreator picasso = Picasso.get().load(images[position]);
-        picasso.transform(new a());
+        picasso.transform(new CropCircleTransformation());
         picasso.placeholder(R.drawable.round_placeholder);
         picasso.into(imageView);
         return gridView;
