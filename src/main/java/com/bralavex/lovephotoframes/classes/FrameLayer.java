@@ -51,24 +51,20 @@ public class FrameLayer {
      */
     public List cutImages = null;
     /**
-     * sqrt2 ≈ 1.414 is held as a float and sqrt5 ≈ 2.236 as a double. Both are set in the static
-     * block below and read only by createLayers.
+     * sqrt2 ≈ 1.414 is held as a float and sqrt5 ≈ 2.236 as a double. Both are set at their
+     * declarations below and read only by createLayers.
      */
-    static float sqrt2 = 0;
-    static double sqrt5 = 0;
-    static {
-        sqrt2 = (float)Math.sqrt(2.0f);
-        sqrt5 = Math.sqrt(5);
-    }
+    static float sqrt2 = (float)Math.sqrt(2.0f);
+    static double sqrt5 = Math.sqrt(5);
 
     /**
      * Keeps references to the given lists, not copies; any of them may be null.
      */
-    public FrameLayer(List outlinePoints, List clipPoints, List images, List cutModelImages) {
+    public FrameLayer(List outlinePoints, List clipPoints, List maskImages, List cutImages) {
         this.outlinePoints = outlinePoints;
         this.clipPoints = clipPoints;
-        this.maskImages = images;
-        this.cutImages = cutModelImages;
+        this.maskImages = maskImages;
+        this.cutImages = cutImages;
     }
 
     /**
@@ -82,16 +78,10 @@ public class FrameLayer {
      */
     public static List createQuad(float minX, float minY, float maxX, float maxY) {
         List sidePoints = new ArrayList();
-        double centerX = minX;
-        double centerY = minY;
-        sidePoints.add(new OutlinePoint(centerX, centerY, minX==0 ? 1 : 0.5, minY==0 ? 1 : 0.5));
-        centerX = maxX;
-        sidePoints.add(new OutlinePoint(centerX, centerY, maxX==1 ? -1 : -0.5, minY==0 ? 1 : 0.5));
-        centerX = maxX;
-        centerY = maxY;
-        sidePoints.add(new OutlinePoint(centerX, centerY, maxX==1 ? -1 : -0.5, maxY==1 ? -1 : -0.5));
-        centerX = minX;
-        sidePoints.add(new OutlinePoint(centerX, centerY, minX==0 ? 1 : 0.5, maxY==1 ? -1 : -0.5));
+        sidePoints.add(new OutlinePoint(minX, minY, minX==0 ? 1 : 0.5, minY==0 ? 1 : 0.5));
+        sidePoints.add(new OutlinePoint(maxX, minY, maxX==1 ? -1 : -0.5, minY==0 ? 1 : 0.5));
+        sidePoints.add(new OutlinePoint(maxX, maxY, maxX==1 ? -1 : -0.5, maxY==1 ? -1 : -0.5));
+        sidePoints.add(new OutlinePoint(minX, maxY, minX==0 ? 1 : 0.5, maxY==1 ? -1 : -0.5));
         return sidePoints;
     }
 
@@ -113,13 +103,13 @@ public class FrameLayer {
      * Same as createMask with mode set explicitly. draw treats mode 0 as scaling by the shorter
      * side, which keeps a circle round.
      */
-    public static MaskItem createMaskWithFlag(int resId, float minX, float minY, float maxX, float maxY, int mask) {
+    public static MaskItem createMaskWithFlag(int resId, float minX, float minY, float maxX, float maxY, int mode) {
         MaskItem mi = new MaskItem(resId, (minX + maxX) / 2.0f, (minY + maxY) / 2.0f, maxX - minX, maxY - minY);
         mi.leftFactor = minX == 0 ? 1 : 0.5f;
         mi.rightFactor = maxX == 1 ? -1 : -0.5f;
         mi.topFactor = minY == 0 ? 1 : 0.5f;
         mi.bottomFactor = maxY == 1 ? -1 : -0.5f;
-        mi.mode = mask;
+        mi.mode = mode;
         return mi;
     }
 
@@ -1548,14 +1538,12 @@ public class FrameLayer {
             {
                 // Width and height are 2/sqrt2 = sqrt2 ≈ 1.414. Half of that, about 0.707, is the
                 // distance from a corner to the centre (0.5, 0.5) of a unit square.
-                MaskItem mi = new MaskItem(R.drawable.circle, 0, 0, (2 / sqrt2), (2 / sqrt2), 0, 0, 0, 0);
                 List images = new ArrayList();
-                images.add(mi);
+                images.add(new MaskItem(R.drawable.circle, 0, 0, (2 / sqrt2), (2 / sqrt2), 0, 0, 0, 0));
                 frameLayers.add(new FrameLayer(null, null, images, null));
 
                 List images2 = new ArrayList();
-                MaskItem mi2 = new MaskItem(R.drawable.circle, 1, 1, (2 / sqrt2), (2 / sqrt2), 0, 0, 0, 0);
-                images2.add(mi2);
+                images2.add(new MaskItem(R.drawable.circle, 1, 1, (2 / sqrt2), (2 / sqrt2), 0, 0, 0, 0));
                 frameLayers.add(new FrameLayer(null, null, images2, null));
             }
             break;
@@ -1672,7 +1660,7 @@ public class FrameLayer {
         // it. With CanvasHolder.scale 0.01 and a 1000×800 rect it is 10 px, so an offset of 1
         // moves a point a full gap and 0.5 moves it half. Only the rect's width and height are
         // read, never its left or top, so all drawing starts at the canvas origin.
-        float clipThickness = (CanvasHolder.scale) * Math.max(bounds.width(), bounds.height());
+        float clipThickness = CanvasHolder.scale * Math.max(bounds.width(), bounds.height());
 
         // Null and empty lists are both treated as absent; every list in draw follows this rule.
         if (outlinePoints != null && outlinePoints.size() > 0) {
@@ -1863,12 +1851,9 @@ public class FrameLayer {
         // Only outline points and masks add area. Clip points and cut images only remove it, so
         // they cannot extend the bounds and are left out.
         if (outlinePoints != null && outlinePoints.size() > 0) {
-            float x;
-            float y;
-
             for (OutlinePoint op : (List<OutlinePoint>) outlinePoints) {
-                x = (float)(op.fracX * CanvasHolder.width + op.offsetX * clipThickness);
-                y = (float)(op.fracY * CanvasHolder.height + op.offsetY * clipThickness);
+                float x = (float)(op.fracX * CanvasHolder.width + op.offsetX * clipThickness);
+                float y = (float)(op.fracY * CanvasHolder.height + op.offsetY * clipThickness);
 
                 bounds.left = Math.min(bounds.left, x);
                 bounds.top = Math.min(bounds.top, y);
