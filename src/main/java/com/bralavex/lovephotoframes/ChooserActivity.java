@@ -105,19 +105,10 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 
 	private static int MODE_PIP_GALLERY = 1;
 
-	/**
-	 * 6
-	 */
 	private static int MODE_MIRROR_GALLERY = 6;
 
-	/**
-	 * 8
-	 */
 	private static int MODE_BLENDER_GALLERY = 8;
 
-	/**
-	 * 10
-	 */
 	private static int MODE_SHAPE_GALLERY = 10;
 
 	private static int MODE_BLENDER_CAMERA = 11;
@@ -127,7 +118,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 
 	public static int currentMode;
 	private static boolean pipOpen, blenderOpen, shapeOpen, mirrorOpen,
-			cartoonOpen, blenderBgOpen, overlayOpen;;
+			cartoonOpen, blenderBgOpen, overlayOpen;
 
 	/**
 	 * Copies the content of a content:// URI to a temp file
@@ -199,10 +190,10 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 	 *         {@code isItFirstTime}
 	 */
 	private boolean handleFirstRun() {
-		boolean b = AppUtils.getBoolean(this,
+		boolean isFirstRun = AppUtils.getBoolean(this,
 				"isItFirstTime", true);
 
-		if (b) {
+		if (isFirstRun) {
 			AppUtils.putBoolean(this, "isItFirstTime", false);
 			AppUtils.putBoolean(this, "choose_new_overlay", true);
 			isAppUpdated();
@@ -354,8 +345,8 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
 		if (intent.resolveActivity(getPackageManager()) != null
-				&& ImagePicker.canDeviceHandleGallery(ChooserActivity.this)) {
-			ImagePicker.openGallery(ChooserActivity.this, 0);
+				&& ImagePicker.canDeviceHandleGallery(this)) {
+			ImagePicker.openGallery(this, 0);
 		} else {
 			Toast.makeText(this, "Please doownload Gallery app from playstore",
 					Toast.LENGTH_LONG).show();
@@ -517,9 +508,9 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-            case 9068:
-			case 4972:
-			case 2924:
+            case ImagePicker.REQ_DOCUMENTS:
+			case ImagePicker.REQ_GALLERY:
+			case ImagePicker.REQ_CAMERA:
 				
 				ImagePicker.handleActivityResult(requestCode, resultCode, data, this, pickerCallback);
 				break;
@@ -535,7 +526,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
                 startWithImagePaths(data.getStringArrayExtra("INTENT_PATHS"), PhotoCollageBaseActivity.class);
                 break;
 
-			case 203: // Crop Image (overlay/blender)
+			case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE: // Crop Image (overlay/blender)
 				CropImageView.CropResult result = CropImage.getActivityResult(data);
 				if (resultCode == RESULT_OK) {
 					Uri resultUri = result.getUri();
@@ -544,7 +535,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 					} else if (overlayOpen) {
 						openOverlayEditor(new File(resultUri.getPath()));
 					}
-				} else if (resultCode == 204) {
+				} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 					Exception error = result.getError();
 					error.printStackTrace();
 				}
@@ -645,84 +636,84 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 
 		try {
 			
-			revealLayout = (RevealLayout) findViewById(R.id.revelLayout);
+			revealLayout = findViewById(R.id.revelLayout);
 			
-			cameraButton = (CenterDrawableButton) findViewById(R.id.cameraCDButton);
-			galleryButton = (CenterDrawableButton) findViewById(R.id.galleryCDButton);
-			selfieButton = (LinearLayout) findViewById(R.id.m_Selfie);
-			pipButton = (LinearLayout) findViewById(R.id.m_Pip);
-			collageButton = (LinearLayout) findViewById(R.id.m_Collage);
-			mirrorButton = (LinearLayout) findViewById(R.id.m_Mirror);
-			blenderButton = (LinearLayout) findViewById(R.id.m_Blender);
-			shapeButton = (LinearLayout) findViewById(R.id.m_Shape);
-			blenderBgButton = (LinearLayout) findViewById(R.id.m_BlenderBg);
-			overlayButton = (LinearLayout) findViewById(R.id.m_Overlay);
+			cameraButton = findViewById(R.id.cameraCDButton);
+			galleryButton = findViewById(R.id.galleryCDButton);
+			selfieButton = findViewById(R.id.m_Selfie);
+			pipButton = findViewById(R.id.m_Pip);
+			collageButton = findViewById(R.id.m_Collage);
+			mirrorButton = findViewById(R.id.m_Mirror);
+			blenderButton = findViewById(R.id.m_Blender);
+			shapeButton = findViewById(R.id.m_Shape);
+			blenderBgButton = findViewById(R.id.m_BlenderBg);
+			overlayButton = findViewById(R.id.m_Overlay);
 						
-			cameraButton = (CenterDrawableButton) findViewById(R.id.cameraCDButton);
-			galleryButton = (CenterDrawableButton) findViewById(R.id.galleryCDButton);
+			cameraButton = findViewById(R.id.cameraCDButton);
+			galleryButton = findViewById(R.id.galleryCDButton);
 
 			
 
 			cameraButton.setOnClickListener(this);
 			galleryButton.setOnClickListener(this);
 
-			pipButton.setOnClickListener(new android.view.View.OnClickListener() {
+			pipButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					selectPip();
 				}
 			});
 
-			collageButton.setOnClickListener(new android.view.View.OnClickListener() {
+			collageButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					openCollage();
 				}
 			});
 
-			mirrorButton.setOnClickListener(new android.view.View.OnClickListener() {
+			mirrorButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					selectMirror();
 				}
 			});
 
-			blenderButton.setOnClickListener(new android.view.View.OnClickListener() {
+			blenderButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					selectBlender();
 				}
 			});
 
-			shapeButton.setOnClickListener(new android.view.View.OnClickListener() {
+			shapeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					selectShape();
 				}
 			});
 
-			selfieButton.setOnClickListener(new android.view.View.OnClickListener() {
+			selfieButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					openSelfieCamera();
 				}
 			});
 
-			blenderBgButton.setOnClickListener(new android.view.View.OnClickListener() {
+			blenderBgButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					selectBlenderBg();
 				}
 			});
 
-			overlayButton.setOnClickListener(new android.view.View.OnClickListener() {
+			overlayButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					selectOverlay();
 				}
 			});
 
-			policyButton = (LinearLayout) findViewById(R.id.m_policy);
+			policyButton = findViewById(R.id.m_policy);
 			policyButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -730,14 +721,14 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 					policyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					policyDialog.setContentView(R.layout.policy_dialog);
 					policyDialog.setCancelable(true);
-					closeButton = (Button) policyDialog.findViewById(R.id.bt_close);
+					closeButton = policyDialog.findViewById(R.id.bt_close);
 					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							policyDialog.dismiss();
 						}
 					});
-					policyWebView = (WebView) policyDialog.findViewById(R.id.wb_webview);
+					policyWebView = policyDialog.findViewById(R.id.wb_webview);
 					policyWebView.setScrollbarFadingEnabled(false);
 					policyWebView.setHorizontalScrollBarEnabled(false);
 					policyWebView.getSettings().setJavaScriptEnabled(true);
@@ -749,9 +740,9 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 				}
 			});
 
-			moreAppButton = (LinearLayout) findViewById(R.id.m_moreapp);
+			moreAppButton = findViewById(R.id.m_moreapp);
 
-			moreAppButton.setOnClickListener(new android.view.View.OnClickListener() {
+			moreAppButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					try {
@@ -775,9 +766,9 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 
 			interstitialAd = new InterstitialAd(this);
 
-			AppUtils.initAds(ChooserActivity.this, null);
+			AppUtils.initAds(this, null);
 
-			adContainer = (FrameLayout) findViewById(R.id.adView);
+			adContainer = findViewById(R.id.adView);
 			bannerAd = new AdView(this);
 			bannerAd.setAdUnitId(getString(R.string.ads_banner));
 			adContainer.addView(bannerAd);
@@ -829,23 +820,23 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 
-		TextView appName = (TextView) findViewById(R.id.textTitle);
+		TextView appName = findViewById(R.id.textTitle);
 		
 		Typeface custom_font = Typeface.createFromAsset(getAssets(),
 				"fonts/Sofia-Regular.ttf");
 		
 		appName.setTypeface(custom_font);
 
-		selfieLabel = (TextView) findViewById(R.id.t_Selfie);
-		pipLabel = (TextView) findViewById(R.id.t_Pip);
-		collageLabel = (TextView) findViewById(R.id.t_Collage);
-		mirrorLabel = (TextView) findViewById(R.id.t_Mirror);
-		blenderLabel = (TextView) findViewById(R.id.t_Blender);
-		shapeLabel = (TextView) findViewById(R.id.t_Shape);
-		blenderBgLabel = (TextView) findViewById(R.id.t_BlenderBg);
-		overlayLabel = (TextView) findViewById(R.id.t_Overlay);
-		policyLabel = (TextView) findViewById(R.id.t_policy);
-		TextView moreAppLabel = (TextView) findViewById(R.id.t_moreapp);
+		selfieLabel = findViewById(R.id.t_Selfie);
+		pipLabel = findViewById(R.id.t_Pip);
+		collageLabel = findViewById(R.id.t_Collage);
+		mirrorLabel = findViewById(R.id.t_Mirror);
+		blenderLabel = findViewById(R.id.t_Blender);
+		shapeLabel = findViewById(R.id.t_Shape);
+		blenderBgLabel = findViewById(R.id.t_BlenderBg);
+		overlayLabel = findViewById(R.id.t_Overlay);
+		policyLabel = findViewById(R.id.t_policy);
+		TextView moreAppLabel = findViewById(R.id.t_moreapp);
 
 		Typeface customFont = Typeface.createFromAsset(getAssets(),
 				"fonts/constan.ttf");
@@ -900,7 +891,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 		builder.setNeutralButton("rate app",
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						// Rate app
 						String packageName = ChooserActivity.this.getPackageName();
 
@@ -908,7 +899,7 @@ public class ChooserActivity extends BaseMediaActivity implements View.OnClickLi
 							startActivity(new Intent(
 									Intent.ACTION_VIEW,
 									Uri.parse("market://details?id=" + packageName)));
-						} catch (android.content.ActivityNotFoundException anfe) {
+						} catch (ActivityNotFoundException anfe) {
 							startActivity(new Intent(
 									Intent.ACTION_VIEW,
 									Uri.parse("http://play.google.com/store/apps/details?id="

@@ -57,13 +57,13 @@ public class ResizedImageAdapter extends BaseAdapter {
         // layout params from the XML root.
         convertView = inflater.inflate(R.layout.simple_grid_item, null);
 
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.img_theme);
+        ImageView imageView = convertView.findViewById(R.id.img_theme);
 
-        RequestCreator picasso = Picasso.get().load(images.get(position));
-        picasso.resize(150, 150);
-        picasso.transform(new CropCircleTransformation());
-        picasso.placeholder(R.drawable.round_placeholder);
-        picasso.into(imageView);
+        RequestCreator request = Picasso.get().load(images.get(position));
+        request.resize(150, 150);
+        request.transform(new CropCircleTransformation());
+        request.placeholder(R.drawable.round_placeholder);
+        request.into(imageView);
 
         return convertView;
     }

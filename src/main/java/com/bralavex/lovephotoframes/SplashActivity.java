@@ -16,6 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,17 +27,17 @@ import java.util.Map;
 
 public class SplashActivity extends AppCompatActivity {
 
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Runtime permission checks exist only from API 23, and onCreate calls this path only there. A
-     * permission that is not granted (0 is PERMISSION_GRANTED) is added to permissionsList.
+     * permission that is not granted is added to permissionsList.
      * Returns false only when it is missing and the system reports no rationale is needed;
      * otherwise it returns true.
      */
     @TargetApi(23)
     private boolean addMissingPermission(List<String> permissionsList, String permission) {
-        if (checkSelfPermission(permission) != 0) {
+        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
             if (!shouldShowRequestPermissionRationale(permission)) {
                 return false;
@@ -57,26 +60,26 @@ public class SplashActivity extends AppCompatActivity {
 
     public void checkPermissions() {
         List<String> permissionList = new ArrayList<>();
-        List<String> stringList = new ArrayList<>();
+        List<String> permissionLabels = new ArrayList<>();
 
         // A label is collected for each permission whose check returns false, and the labels go
         // into the dialog message.
         if (!addMissingPermission(permissionList, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            stringList.add("Write external storage");
+            permissionLabels.add("Write external storage");
         }
         if (!addMissingPermission(permissionList, "android.permission.READ_EXTERNAL_STORAGE")) {
-            stringList.add("Read external storage");
+            permissionLabels.add("Read external storage");
         }
         if (!addMissingPermission(permissionList, "android.permission.CAMERA")) {
-            stringList.add("Use Camera");
+            permissionLabels.add("Use Camera");
         }
         if (permissionList.size() > 0) {
-            if (stringList.size() > 0) {
+            if (permissionLabels.size() > 0) {
                 // Labels are joined with ", ". For example, missing write storage and camera give
                 // "You need to grant access to Write external storage, Use Camera".
-                String message = "You need to grant access to " + stringList.get(0);
-                for (int i = 1; i < stringList.size(); i++) {
-                    message = message + ", " + stringList.get(i);
+                String message = "You need to grant access to " + permissionLabels.get(0);
+                for (int i = 1; i < permissionLabels.size(); i++) {
+                    message = message + ", " + permissionLabels.get(i);
                 }
 
                 showPermissionRationale(message, new DialogInterface.OnClickListener() {
@@ -119,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             finish();
                             startActivity(new Intent(SplashActivity.this, ChooserActivity.class));
                         }
@@ -128,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
                         public void onAdFailedToLoad(int errorCode) {
                             // Only a reload after the close fails here, once the splash has left.
                             if (isFinishing()) return;
-                            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             finish();
                             startActivity(new Intent(SplashActivity.this, ChooserActivity.class));
                         }
@@ -147,20 +150,20 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abm_activity_splash);
 
-        TextView tvTitle = (TextView) findViewById(R.id.textTitle);
+        TextView tvTitle = findViewById(R.id.textTitle);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Sofia-Regular.ttf");
 
         tvTitle.setTypeface(typeface);
 
-        com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.ADMOB_APP_ID));
+        MobileAds.initialize(this, getResources().getString(R.string.ADMOB_APP_ID));
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ads_interstitial));
         // Loading starts before the 3000 ms wait, so the ad has that long before the isLoaded() check.
-        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        LottieAnimationView animationView = findViewById(R.id.animation_view);
         animationView.setAnimation("loading.json");
         animationView.loop(true);
         animationView.playAnimation();

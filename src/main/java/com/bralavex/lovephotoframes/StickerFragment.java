@@ -50,8 +50,8 @@ public class StickerFragment extends Fragment implements StickerCallback, Downlo
      */
     public void setOpacity(float value) {
         if (opacitySeekBar != null) {
-            int alpha = (int) (value * opacitySeekBar.getMax());
-            opacitySeekBar.setProgress(alpha);
+            int progress = (int) (value * opacitySeekBar.getMax());
+            opacitySeekBar.setProgress(progress);
         }
     }
 
@@ -95,8 +95,8 @@ public class StickerFragment extends Fragment implements StickerCallback, Downlo
 
         rowView = this.inflater.inflate(R.layout.row_grid, null);
 
-        stickerRecycler = (RecyclerView) rootView.findViewById(R.id.rlSticker);
-        subStickerRecycler = (RecyclerView) rootView.findViewById(R.id.rlSubSticker);
+        stickerRecycler = rootView.findViewById(R.id.rlSticker);
+        subStickerRecycler = rootView.findViewById(R.id.rlSubSticker);
 
         mainLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         stickerRecycler.setLayoutManager(mainLayoutManager);
@@ -104,8 +104,8 @@ public class StickerFragment extends Fragment implements StickerCallback, Downlo
         subLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         subStickerRecycler.setLayoutManager(subLayoutManager);
 
-        opacityButton = (ImageButton) rootView.findViewById(R.id.imageButtonStickerOpacity);
-        opacitySeekBar = (VerticalSeekBar) rootView.findViewById(R.id.seekBarStickerOpacity);
+        opacityButton = rootView.findViewById(R.id.imageButtonStickerOpacity);
+        opacitySeekBar = rootView.findViewById(R.id.seekBarStickerOpacity);
         // Moving the bar changes only the first active StickerView on the canvas; the loop stops
         // there. With no active sticker, nothing changes.
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -191,8 +191,8 @@ public class StickerFragment extends Fragment implements StickerCallback, Downlo
                     if (child instanceof StickerView) {
                         StickerView stickerView = (StickerView) child;
                         if (stickerView.isActive()) {
-                            int alpha = (int) (stickerView.getMyAlpha() * opacitySeekBar.getMax());
-                            opacitySeekBar.setProgress(alpha);
+                            int progress = (int) (stickerView.getMyAlpha() * opacitySeekBar.getMax());
+                            opacitySeekBar.setProgress(progress);
                             break;
                         }
                     }

@@ -50,12 +50,12 @@ public class ThemeGridAdapter extends BaseAdapter {
         // layout params from the item XML root are not applied.
         LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View gridView = inflator.inflate(R.layout.edit_grid_item, null);
-        ImageView imageView = (ImageView) gridView.findViewById(R.id.img_theme);
+        ImageView imageView = gridView.findViewById(R.id.img_theme);
         gridView.setTag(tag);
-        RequestCreator picasso = Picasso.get().load(images[position]);
-        picasso.transform(new CropCircleTransformation());
-        picasso.placeholder(R.drawable.round_placeholder);
-        picasso.into(imageView);
+        RequestCreator request = Picasso.get().load(images[position]);
+        request.transform(new CropCircleTransformation());
+        request.placeholder(R.drawable.round_placeholder);
+        request.into(imageView);
         return gridView;
     }
 

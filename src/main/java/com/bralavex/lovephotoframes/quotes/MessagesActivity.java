@@ -43,8 +43,8 @@ import org.json.JSONObject;
 public class MessagesActivity extends AppCompatActivity
         implements AdapterView.OnItemClickListener {
     RecyclerView recyclerView;
-    AdView adManager;
-    private ArrayList<GifCategory> messages = new ArrayList<>();
+    AdView adView;
+    private ArrayList<GifCategory> categories = new ArrayList<>();
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
     private ActionBarDrawerToggle drawerToggle;
@@ -79,11 +79,11 @@ public class MessagesActivity extends AppCompatActivity
 
                             // Cleared first so a repeated load replaces the categories rather than
                             // appending duplicates.
-                            messages.clear();
+                            categories.clear();
                             JSONObject jsonMessages = jsonObject.getJSONObject("Messages");
-                            for (Iterator iterator = jsonMessages.keys(); iterator.hasNext(); ) {
+                            for (Iterator<String> iterator = jsonMessages.keys(); iterator.hasNext(); ) {
                                 //get an individual message category
-                                String messageKey = (String) iterator.next();
+                                String messageKey = iterator.next();
                                 JSONArray jsonArray = jsonMessages.getJSONArray(messageKey);
                                 String[] messagesArray = new String[jsonArray.length()];
 
@@ -95,31 +95,31 @@ public class MessagesActivity extends AppCompatActivity
                                 // The first constructor argument is left empty; only the key and
                                 // its strings are filled from this JSON.
                                 GifCategory gifCategory = new GifCategory("", messageKey, messagesArray);
-                                messages.add(gifCategory);
+                                categories.add(gifCategory);
                             }
 
-                            // Drawer items are built in the same order as messages, so a drawer
-                            // position is also an index into messages.
-                            int size = messages.size();
+                            // Drawer items are built in the same order as categories, so a drawer
+                            // position is also an index into categories.
+                            int size = categories.size();
                             String[] items = new String[size];
                             for (int i = 0; i < size; i++) {
-                                items[i] = messages.get(i).getName();
+                                items[i] = categories.get(i).getName();
                             }
 
                             drawerAdapter = new ArrayAdapter<>(MessagesActivity.this,
                                     R.layout.gif_navigation_drawer_item, items);
                             drawerList.setAdapter(drawerAdapter);
 
-                            // With no categories, selectMessage(0) throws and the catch below
+                            // With no categories, selectCategory(0) throws and the catch below
                             // swallows it, leaving the title set in onCreate.
-                            if (category.equals("")) selectMessage(0);
+                            if (category.equals("")) selectCategory(0);
                             else {
                                 // The match ignores case and does not stop at the first hit, so
                                 // among duplicates the last one wins; with no match the title
                                 // stays unchanged.
-                                for (int i = 0; i < messages.size(); i++) {
-                                    if (messages.get(i).getName().equalsIgnoreCase(category)) {
-                                        selectMessage(i);
+                                for (int i = 0; i < categories.size(); i++) {
+                                    if (categories.get(i).getName().equalsIgnoreCase(category)) {
+                                        selectCategory(i);
                                     }
                                 }
                             }
@@ -189,13 +189,13 @@ public class MessagesActivity extends AppCompatActivity
         // Only starts the request; the drawer is filled later in onResponse, after onCreate has
         // set up the toolbar and drawer toggle.
         loadInitialMessages();
-        AppUtils.loadAd(this, adManager = new AdView(this));
+        AppUtils.loadAd(this, adView = new AdView(this));
     }
 
-    private void selectMessage(int position) {
-        String title = messages.get(position).getName();
+    private void selectCategory(int position) {
+        String title = categories.get(position).getName();
         toolbar.setTitle(title);
-        recyclerView.setAdapter(new MessagesAdapter(messages.get(position).getMessages()));
+        recyclerView.setAdapter(new MessagesAdapter(categories.get(position).getMessages()));
     }
 
     @Override
@@ -242,13 +242,13 @@ public class MessagesActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         // Releases the ad created in initViews.
-        AppUtils.destroyAd(adManager);
+        AppUtils.destroyAd(adView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         drawerLayout.closeDrawers();
-        selectMessage(position);
+        selectCategory(position);
     }
 
     @Override

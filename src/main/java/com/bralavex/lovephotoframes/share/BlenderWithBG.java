@@ -34,16 +34,14 @@ public class BlenderWithBG extends Activity {
                     // EXTRA_STREAM is preferred; the intent data URI is the fallback.
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
-                        String path;
                         // getPathFromUri gives a file URI its path and resolves any other URI.
-                        path = AppUtils.getPathFromUri(this, uri);
+                        String path = AppUtils.getPathFromUri(this, uri);
 
                         chooserIntent.putExtra("BLENDER_BG", path);
                     } else {
                         uri = intent.getData();
                         if (uri != null) {
-                            String path;
-                            path = AppUtils.getPathFromUri(this, uri);
+                            String path = AppUtils.getPathFromUri(this, uri);
 
                             chooserIntent.putExtra("BLENDER_BG", path);
                         }

@@ -31,16 +31,14 @@ public class OverlayImage extends Activity {
 
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (uri != null) {
-                        String path;
                         // getPathFromUri gives a file URI its path and resolves any other URI.
-                        path = AppUtils.getPathFromUri(this, uri);
+                        String path = AppUtils.getPathFromUri(this, uri);
 
                         chooserIntent.putExtra("OVERLAY", path);
                     } else {
                         uri = intent.getData();
                         if (uri != null) {
-                            String path;
-                            path = AppUtils.getPathFromUri(this, uri);
+                            String path = AppUtils.getPathFromUri(this, uri);
 
                             chooserIntent.putExtra("OVERLAY", path);
                         }
