@@ -77,9 +77,6 @@ public class ArtifactActivity extends AppCompatActivity {
 
     private boolean backPressedOnce = false;
 
-    public ArtifactActivity() {
-    }
-
     Toolbar toolbar;
     private TwoWayGridView secondaryGrid, filterGrid;
 
@@ -97,9 +94,7 @@ public class ArtifactActivity extends AppCompatActivity {
             resizeBitmap(bm, 1024, 1024).compress(Bitmap.CompressFormat.PNG, 50, baos);
 
             byte[] b = baos.toByteArray();
-            String temp;
-            temp = Base64.encodeToString(b, Base64.DEFAULT);
-            base64Image = temp;
+            base64Image = Base64.encodeToString(b, Base64.DEFAULT);
         } else {
             // Quality shrinks as the allocation grows. A 1024x1024 ARGB_8888 bitmap takes
             // 4,194,304 bytes, giving 25600000 / 4194304 = 6. Above 25,600,000 bytes the division
@@ -112,9 +107,7 @@ public class ArtifactActivity extends AppCompatActivity {
             resizeBitmap(bm, 512, 512).compress(Bitmap.CompressFormat.PNG, qual, baos);
 
             byte[] b = baos.toByteArray();
-            String temp;
-            temp = Base64.encodeToString(b, Base64.DEFAULT);
-            base64Image = temp;
+            base64Image = Base64.encodeToString(b, Base64.DEFAULT);
         }
     }
 
@@ -136,7 +129,7 @@ public class ArtifactActivity extends AppCompatActivity {
             Log.d("exifOrientation", exif.getAttribute(ExifInterface.TAG_ORIENTATION) + "");
 
             rotationCode = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            Log.d("orientation :", uri + "");
+            Log.d("orientation :", uri);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -168,18 +161,18 @@ public class ArtifactActivity extends AppCompatActivity {
     private Bitmap rotateToFitView(Bitmap originalBitmap) {
         int width;
         int height;
-        Bitmap resizeBitmap;
+        Bitmap rotatedBitmap;
         try {
             int rotationAngle = getExifRotation(imageUri.getPath()); // util method to calculate rotation.
             Matrix matrix = new Matrix();
             matrix.postRotate(rotationAngle);
-            resizeBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
+            rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
             width = gpuImageView.getWidth();
             // Height keeps the rotated bitmap's aspect ratio at the view's width. A 3000x4000
             // bitmap in a 1080-wide view gives 1080 * 4000 / 3000 = 1440.
-            height = (int) (width * (resizeBitmap.getHeight() / (double) resizeBitmap.getWidth()));
+            height = (int) (width * (rotatedBitmap.getHeight() / (double) rotatedBitmap.getWidth()));
 
-            return Bitmap.createScaledBitmap(resizeBitmap, width, height, false);
+            return Bitmap.createScaledBitmap(rotatedBitmap, width, height, false);
 
 
         } catch (Exception e) {
@@ -202,10 +195,10 @@ public class ArtifactActivity extends AppCompatActivity {
                 if (position == 0) {
                     ResizedImageAdapter adapter = new ResizedImageAdapter(ArtifactActivity.this, true, ThemeResources.filterIds);
 
-                    LayoutInflater inflater2 = getLayoutInflater();
-                    View dialog2 = inflater2.inflate(R.layout.dialoglist, null);
-                    GridView listView = (GridView) dialog2.findViewById(R.id.list);
-                    ImageView back = dialog2.findViewById(R.id.back);
+                    LayoutInflater inflater = getLayoutInflater();
+                    View dialogView = inflater.inflate(R.layout.dialoglist, null);
+                    GridView listView = dialogView.findViewById(R.id.list);
+                    ImageView back = dialogView.findViewById(R.id.back);
                     back.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -233,7 +226,7 @@ public class ArtifactActivity extends AppCompatActivity {
                         }
                     });
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ArtifactActivity.this);
-                    dialogBuilder.setView(dialog2);
+                    dialogBuilder.setView(dialogView);
                     dialog = dialogBuilder.create();
                     Window window = dialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -256,13 +249,13 @@ public class ArtifactActivity extends AppCompatActivity {
 
     // Uploads the encoded image for the chosen filter and shows the returned result image.
     private class UploadTask extends AsyncTask<Object, Object, String> {
-        String filePath;
+        String encodedImage;
         GPUImageView imageView;
         int filterIndex;
         String resultLink;
 
-        public UploadTask(String filePath, GPUImageView imageView, int filterIndex) {
-            this.filePath = filePath;
+        public UploadTask(String encodedImage, GPUImageView imageView, int filterIndex) {
+            this.encodedImage = encodedImage;
             this.imageView = imageView;
             this.filterIndex = filterIndex;
         }
@@ -270,7 +263,7 @@ public class ArtifactActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Object... objects) {
             ArrayList<FormField> params = new ArrayList<FormField>();
-            params.add(new FormField("fileToUpload", filePath));
+            params.add(new FormField("fileToUpload", encodedImage));
 
             try {
                 JSONObject result = new HttpUploader().upload(new RaynorHttpRequest().requestAPI(filterIndex), params);
@@ -359,8 +352,8 @@ public class ArtifactActivity extends AppCompatActivity {
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int targetHeight, int targetWidth) {
         Matrix mMat = new Matrix();
-        RectF mSrc = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-        RectF mDst = new RectF(0.0f, 0.0f, (float) targetWidth, (float) targetHeight);
+        RectF mSrc = new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
+        RectF mDst = new RectF(0.0f, 0.0f, targetWidth, targetHeight);
         mMat.setRectToRect(mSrc, mDst, Matrix.ScaleToFit.CENTER);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mMat, true);
     }
@@ -413,7 +406,7 @@ public class ArtifactActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_artifact);
         progressLoader = findViewById(R.id.progressloader);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
@@ -436,16 +429,14 @@ public class ArtifactActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     try {
-                        final Bitmap[] b = {MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri)};
-                        b[0] = rotateToFitView(b[0]);
-                        final Bitmap finalB = b[0];
+                        final Bitmap fitted = rotateToFitView(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Encoding runs on the UI thread, the same thread whose click
                                 // handlers read base64Image, so the field is never written from
                                 // the background.
-                                encodeImage(finalB);
+                                encodeImage(fitted);
                             }
                         });
                     } catch (IOException e) {
@@ -465,13 +456,11 @@ public class ArtifactActivity extends AppCompatActivity {
                 public void run() {
 
                     try {
-                        final Bitmap[] b = {MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri)};
-                        b[0] = rotateToFitView(b[0]);
-                        final Bitmap finalB = b[0];
+                        final Bitmap fitted = rotateToFitView(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                encodeImage(finalB);
+                                encodeImage(fitted);
                             }
                         });
                     } catch (IOException e) {
@@ -490,7 +479,7 @@ public class ArtifactActivity extends AppCompatActivity {
         }
 
 
-        blurBackground = (ImageView) findViewById(R.id.BackgroundBlurLayer);
+        blurBackground = findViewById(R.id.BackgroundBlurLayer);
         blurBackground.setImageResource(ThemeResources.backgroundImage);
 
         backFilterButton.setOnClickListener(new View.OnClickListener() {
@@ -538,10 +527,10 @@ public class ArtifactActivity extends AppCompatActivity {
                 String path = Environment.getExternalStorageDirectory()
                         + File.separator + getResources().getString(R.string.app_name)
                         + File.separator;
-                File file = new File(path);
-                if (!file.exists()) {
+                File folder = new File(path);
+                if (!folder.exists()) {
                     // mkdir creates only this last directory level under external storage.
-                    file.mkdir();
+                    folder.mkdir();
                 }
 
                 // File names come from the time to the second, so two saves in the same second
@@ -561,14 +550,14 @@ public class ArtifactActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                File file2 = new File(path);
+                File savedFile = new File(path);
 
                 // Tells the media scanner about the new file so galleries list it.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(Uri.fromFile(file2));
+                intent.setData(Uri.fromFile(savedFile));
                 sendBroadcast(intent);
 
-                Toast.makeText(getApplicationContext(), "Image Saved in " + file2.getAbsolutePath(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Image Saved in " + savedFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 finish();
             } else if (item.getItemId() == R.id.rotate) {
                 rotateImage();
@@ -601,17 +590,17 @@ public class ArtifactActivity extends AppCompatActivity {
                 Bitmap bitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 String path = Environment.getExternalStorageDirectory()
                         + File.separator + ".tempedit";
-                File file = new File(path);
-                if (!file.exists()) {
-                    file.mkdir();
+                File folder = new File(path);
+                if (!folder.exists()) {
+                    folder.mkdir();
                 }
 
                 // Every "done" overwrites the same temp.jpg.
-                File file2 = new File(path + File.separator + "temp.jpg");
+                File tempFile = new File(path + File.separator + "temp.jpg");
 
                 OutputStream out = null;
                 try {
-                    out = new FileOutputStream(file2);
+                    out = new FileOutputStream(tempFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return true;
@@ -622,7 +611,7 @@ public class ArtifactActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Uri uri = Uri.fromFile(file2);
+                Uri uri = Uri.fromFile(tempFile);
                 Intent returnIntent = new Intent();
                 // Uses the same "ImageUri" key this activity reads in onCreate.
                 returnIntent.putExtra("ImageUri", uri.toString());

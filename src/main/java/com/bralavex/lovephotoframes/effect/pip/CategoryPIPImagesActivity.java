@@ -40,7 +40,7 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
     private PagerSlidingTabStrip tabStrip;
     private ViewPager viewPager;
 
-    public String selectedCategory ;
+    public String imagePath ;
 
     /**
      * Expects {"category":[{"name":..,"sub_category":[{"orig_url","thumb_url","sample_url"}]}]}. A
@@ -120,7 +120,7 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
                         Toast.makeText(CategoryPIPImagesActivity.this, "Something goes wrong, Please try again", Toast.LENGTH_LONG).show();
                     }
                     progressDialog.dismiss();
-                } catch (Exception exx) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -132,11 +132,11 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.category_pip_images_activity);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabStrip = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
 
         // Carries the image path that PIPActivity passes under EXTRA_IMAGE_PATH.
-        selectedCategory = getIntent().getStringExtra(AppUtils.EXTRA_IMAGE_PATH);
+        imagePath = getIntent().getStringExtra(AppUtils.EXTRA_IMAGE_PATH);
 
         fetchCategories();
         AppUtils.loadAds(this, null);

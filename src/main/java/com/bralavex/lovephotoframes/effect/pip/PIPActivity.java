@@ -82,11 +82,11 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
      * createBitmap rejecting a zero-size view before layout.
      */
     private File captureToFile() {
-        File imagef = null;
+        File savedFile = null;
         try {
             final Calendar cal = Calendar.getInstance();
 
-            RelativeLayout rlCaptureView = (RelativeLayout) findViewById(R.id.rlCaptureView);
+            RelativeLayout rlCaptureView = findViewById(R.id.rlCaptureView);
             Bitmap bitmap = Bitmap.createBitmap(rlCaptureView.getWidth(), rlCaptureView
                     .getHeight(), Bitmap.Config.RGB_565);
 
@@ -108,11 +108,11 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
             fout.close();
             MediaScannerConnection.scanFile(this, new String[]{imageFile.getPath()}, null, null);
             // Only report the file once it has been written
-            imagef = imageFile;
+            savedFile = imageFile;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return imagef;
+        return savedFile;
     }
 
     /**
@@ -121,7 +121,7 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
      */
     private File getTempDirectory() {
         File rootPath;
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             rootPath = Environment.getExternalStorageDirectory();
         } else {
             rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -166,17 +166,17 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
     }
 
     private void bindViews() {
-        thumbnailList = (RecyclerView) findViewById(R.id.horizontalRecyclerView);
-        pipImageView = (ImageView) findViewById(R.id.imageview_id);
-        downloadButton = (ImageView) findViewById(R.id.ivDownload);
-        backgroundView = (ImageView) findViewById(R.id.iv_mov);
-        frameView = (ImageView) findViewById(R.id.mFrameIv);
-        backButton = (TextView) findViewById(R.id.btnBack);
-        saveButton = (TextView) findViewById(R.id.btnSave);
-        shareButton = (TextView) findViewById(R.id.btnShare);
-        changeFgButton = (TextView) findViewById(R.id.tvChangeFG);
+        thumbnailList = findViewById(R.id.horizontalRecyclerView);
+        pipImageView = findViewById(R.id.imageview_id);
+        downloadButton = findViewById(R.id.ivDownload);
+        backgroundView = findViewById(R.id.iv_mov);
+        frameView = findViewById(R.id.mFrameIv);
+        backButton = findViewById(R.id.btnBack);
+        saveButton = findViewById(R.id.btnSave);
+        shareButton = findViewById(R.id.btnShare);
+        changeFgButton = findViewById(R.id.tvChangeFG);
 
-        RelativeLayout rlCaptureView = (RelativeLayout) findViewById(R.id.rlCaptureView);
+        RelativeLayout rlCaptureView = findViewById(R.id.rlCaptureView);
 
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -276,8 +276,8 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
         try {
             // No frame shows now, so tapping the last one applies it again
             frameResId = 0;
-            File sampleImgFile = imageLoader.getDiskCache().get(OriginalFileURL);
-            imageLoader.displayImage("file://" + sampleImgFile.getAbsolutePath(), frameView, imageSize);
+            File originalFile = imageLoader.getDiskCache().get(OriginalFileURL);
+            imageLoader.displayImage("file://" + originalFile.getAbsolutePath(), frameView, imageSize);
 
             File thumbFile = imageLoader.getDiskCache().get(ThumbFileURL);
             Bitmap SelectedBmp = imageLoader.loadImageSync("file://" + thumbFile.getAbsolutePath(), imageSize);
@@ -319,7 +319,7 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
         }
     }
 
-    public void refreshComposite(boolean b) {
+    public void refreshComposite(boolean isFilePath) {
         try {
 
             imageLoader.displayImage("drawable://" + frameResId, frameView, imageSize);
@@ -337,13 +337,13 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
                 if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                     sourceBitmap.recycle();
                 }
-                if (!b) {
+                if (!isFilePath) {
                     sourceBitmap = imageLoader.loadImageSync("" + sourceUri, imageSize);
                 } else {
                     sourceBitmap = imageLoader.loadImageSync("file://" + sourceUri, imageSize);
                 }
                 if (blurredBitmap != null) {
-                    if (blurredBitmap != null && !blurredBitmap.isRecycled()) {
+                    if (!blurredBitmap.isRecycled()) {
                         blurredBitmap.recycle();
                     }
                     blurredBitmap = d.b.a.a.a(sourceBitmap, 25);
@@ -387,7 +387,7 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
             case 100:
                 if (pendingAction == 30) {
                     sourceUri = data.getData();
-                    refreshComposite(java.lang.Boolean.FALSE);
+                    refreshComposite(false);
                     refreshComposite(false);
                 } else {
                     selectedUri = data.getData();
@@ -397,7 +397,7 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
                         backgroundView.setImageBitmap(imageLoader.loadImageSync("file://" + selectedUri, imageSize));
                     }
                 }
-                return;
+                break;
             case 101:
                 applyPipImage(data.getStringExtra("original_url"), data.getStringExtra("thumb_url"));
                 break;
@@ -409,8 +409,8 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
             case 99:
                 if (pendingAction == 30) {
                     sourceUri = data.getData();
-                    refreshComposite(java.lang.Boolean.FALSE);
-                    refreshComposite(java.lang.Boolean.FALSE);
+                    refreshComposite(false);
+                    refreshComposite(false);
                 } else {
                     selectedUri = data.getData();
                     if (changingForeground) {
@@ -421,7 +421,7 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
                 }
                 // The interstitial is shown after picker code 99 and after sharing only.
                 if (interstitialAd.isLoaded()) interstitialAd.show();
-                return;
+                break;
         }
     }
 
@@ -449,7 +449,7 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
             }
 
             Intent intent = new Intent(PIPActivity.this, CategoryPIPImagesActivity.class);
-            // The receiving activity keeps this path as selectedCategory.
+            // The receiving activity keeps this path as imagePath.
             intent.putExtra(AppUtils.EXTRA_IMAGE_PATH, imagePath);
             startActivityForResult(intent, 98);
 
@@ -529,17 +529,17 @@ public class PIPActivity extends AppCompatActivity implements PipClickListener, 
 
 
             if (imageFile != null) {
-                Intent sharingIntenttest = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
                 // The authority must match a FileProvider declared in the manifest, and the file
                 // must lie under a path it exposes.
                 Uri imageUri = FileProvider.getUriForFile(PIPActivity.this, "com.bralavex.lovephotoframes.easyphotopicker.fileprovider", imageFile);
                 // Lets the receiving app read the content URI.
-                sharingIntenttest.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sharingIntenttest.setType("image/*");
-                sharingIntenttest.putExtra(Intent.EXTRA_STREAM, imageUri);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.setType("image/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
-                startActivity(Intent.createChooser(sharingIntenttest, "Share image using"));
+                startActivity(Intent.createChooser(shareIntent, "Share image using"));
             } else {
                 Toast.makeText(PIPActivity.this, "An error occured while sharing, please try again", Toast.LENGTH_SHORT).show();
             }
