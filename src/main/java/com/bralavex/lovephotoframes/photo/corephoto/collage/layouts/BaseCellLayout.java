@@ -2,8 +2,10 @@ package com.bralavex.lovephotoframes.photo.corephoto.collage.layouts;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.media.ExifInterface;
 import com.bralavex.lovephotoframes.photo.corephoto.camera.effects.collage.CellLayout;
 import com.bralavex.lovephotoframes.photo.corephoto.util.BitmapUtils;
 
@@ -45,11 +47,11 @@ public abstract class BaseCellLayout implements CellLayout {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-16737319);
         canvas.drawPaint(paint);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         for (RectF cell : this.cells) {
             // Right and bottom hold sizes here, so they are added to left and top to get the far
             // edges.
-            canvas.drawRect(cell.left * ((float) width), cell.top * ((float) height), (cell.left + cell.right) * ((float) width), (cell.top + cell.bottom) * ((float) height), paint);
+            canvas.drawRect(cell.left * width, cell.top * height, (cell.left + cell.right) * width, (cell.top + cell.bottom) * height, paint);
         }
     }
 
@@ -100,7 +102,7 @@ public abstract class BaseCellLayout implements CellLayout {
     public Bitmap createThumbnail() {
         Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.RGB_565);
         drawCells(new Canvas(bitmap), 120, 120);
-        return BitmapUtils.transform(bitmap, 1);
+        return BitmapUtils.transform(bitmap, ExifInterface.ORIENTATION_NORMAL);
     }
 
     @Override

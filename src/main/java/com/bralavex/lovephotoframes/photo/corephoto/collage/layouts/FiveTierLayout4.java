@@ -19,9 +19,7 @@ public class FiveTierLayout4 extends BaseCellLayout {
         // 0.225, the right column starts at 0.755 and the centre extent is 0.47.
         float cellHeight = (1.0f - (this.margin * 5.0f)) / 4.0f;
         float cellWidth = (1.0f - (this.margin * 5.0f)) / 4.0f;
-        float left = this.margin;
-        float top = this.margin;
-        this.cells[0] = new RectF(left, top, cellWidth, cellHeight);
+        this.cells[0] = new RectF(this.margin, this.margin, cellWidth, cellHeight);
         float rightX = (4.0f * this.margin) + (3.0f * cellWidth);
         this.cells[1] = new RectF(rightX, this.margin, cellWidth, cellHeight);
         float centerX = (2.0f * this.margin) + cellWidth;
@@ -29,8 +27,6 @@ public class FiveTierLayout4 extends BaseCellLayout {
         this.cells[2] = new RectF(centerX, centerY, (cellWidth * 2.0f) + this.margin, (2.0f * cellHeight) + this.margin);
         float bottomY = (4.0f * this.margin) + (3.0f * cellHeight);
         this.cells[3] = new RectF(this.margin, bottomY, cellWidth, cellHeight);
-        float rightX2 = (4.0f * this.margin) + (3.0f * cellWidth);
-        float bottomY2 = (4.0f * this.margin) + (3.0f * cellHeight);
-        this.cells[4] = new RectF(rightX2, bottomY2, cellWidth, cellHeight);
+        this.cells[4] = new RectF((4.0f * this.margin) + (3.0f * cellWidth), (4.0f * this.margin) + (3.0f * cellHeight), cellWidth, cellHeight);
     }
 }

@@ -19,20 +19,10 @@ public class FiveTierLayout6 extends BaseCellLayout {
         // row splits into two cells, each two columns plus a margin wide.
         float cellWidth = (1.0f - (this.margin * 5.0f)) / 4.0f;
         float cellHeight = (1.0f - (this.margin * 4.0f)) / 3.0f;
-        float cellX = this.margin;
-        float cellY = this.margin;
-        this.cells[0] = new RectF(cellX, cellY, cellWidth, cellHeight);
-        float cellX2 = this.margin;
-        float cellY2 = (2.0f * this.margin) + cellHeight;
-        this.cells[1] = new RectF(cellX2, cellY2, cellWidth, cellHeight);
-        float cellX3 = (2.0f * this.margin) + cellWidth;
-        float cellY3 = this.margin;
-        this.cells[2] = new RectF(cellX3, cellY3, (3.0f * cellWidth) + (2.0f * this.margin), (2.0f * cellHeight) + this.margin);
-        float cellX4 = this.margin;
-        float cellY4 = (3.0f * this.margin) + (2.0f * cellHeight);
-        this.cells[3] = new RectF(cellX4, cellY4, (2.0f * cellWidth) + this.margin, cellHeight);
-        float cellX5 = (3.0f * this.margin) + (2.0f * cellWidth);
-        float cellY5 = (3.0f * this.margin) + (2.0f * cellHeight);
-        this.cells[4] = new RectF(cellX5, cellY5, (2.0f * cellWidth) + this.margin, cellHeight);
+        this.cells[0] = new RectF(this.margin, this.margin, cellWidth, cellHeight);
+        this.cells[1] = new RectF(this.margin, (2.0f * this.margin) + cellHeight, cellWidth, cellHeight);
+        this.cells[2] = new RectF((2.0f * this.margin) + cellWidth, this.margin, (3.0f * cellWidth) + (2.0f * this.margin), (2.0f * cellHeight) + this.margin);
+        this.cells[3] = new RectF(this.margin, (3.0f * this.margin) + (2.0f * cellHeight), (2.0f * cellWidth) + this.margin, cellHeight);
+        this.cells[4] = new RectF((3.0f * this.margin) + (2.0f * cellWidth), (3.0f * this.margin) + (2.0f * cellHeight), (2.0f * cellWidth) + this.margin, cellHeight);
     }
 }

@@ -19,21 +19,11 @@ public class FiveTierLayout7 extends BaseCellLayout {
         // large cell fills the other three columns of the lower two rows.
         float cellWidth = (1.0f - (this.margin * 5.0f)) / 4.0f;
         float cellHeight = (1.0f - (this.margin * 4.0f)) / 3.0f;
-        float cellWidth2 = 2.0f * cellWidth;
-        float cellX = this.margin;
-        float cellY = this.margin;
-        this.cells[0] = new RectF(cellX, cellY, cellWidth2 + this.margin, cellHeight);
-        float cellX3 = (3.0f * this.margin) + cellWidth2;
-        float cellY3 = this.margin;
-        this.cells[1] = new RectF(cellX3, cellY3, cellWidth2 + this.margin, cellHeight);
-        float cellX4 = this.margin;
-        float cellY4 = (2.0f * this.margin) + cellHeight;
-        this.cells[2] = new RectF(cellX4, cellY4, cellWidth, cellHeight);
-        float cellX5 = this.margin;
-        float cellY5 = (3.0f * this.margin) + (2.0f * cellHeight);
-        this.cells[3] = new RectF(cellX5, cellY5, cellWidth, cellHeight);
-        float cellX6 = (2.0f * this.margin) + cellWidth;
-        float cellY6 = (2.0f * this.margin) + cellHeight;
-        this.cells[4] = new RectF(cellX6, cellY6, (3.0f * cellWidth) + (2.0f * this.margin), (2.0f * cellHeight) + this.margin);
+        float doubleWidth = 2.0f * cellWidth;
+        this.cells[0] = new RectF(this.margin, this.margin, doubleWidth + this.margin, cellHeight);
+        this.cells[1] = new RectF((3.0f * this.margin) + doubleWidth, this.margin, doubleWidth + this.margin, cellHeight);
+        this.cells[2] = new RectF(this.margin, (2.0f * this.margin) + cellHeight, cellWidth, cellHeight);
+        this.cells[3] = new RectF(this.margin, (3.0f * this.margin) + (2.0f * cellHeight), cellWidth, cellHeight);
+        this.cells[4] = new RectF((2.0f * this.margin) + cellWidth, (2.0f * this.margin) + cellHeight, (3.0f * cellWidth) + (2.0f * this.margin), (2.0f * cellHeight) + this.margin);
     }
 }

@@ -20,23 +20,13 @@ public class FiveTierLayout8 extends BaseCellLayout {
         // right column.
         float cellWidth = (1.0f - (this.margin * 5.0f)) / 4.0f;
         float cellHeight = (1.0f - (this.margin * 4.0f)) / 3.0f;
-        float cellWidth2 = 2.0f * cellWidth;
-        float cellX = this.margin;
-        float cellY = this.margin;
-        float cellWidth3 = (3.0f * cellWidth) + (2.0f * this.margin);
-        float cellHeight2 = (2.0f * cellHeight) + this.margin;
-        this.cells[0] = new RectF(cellX, cellY, cellWidth2 + this.margin, cellHeight);
-        float cellX2 = (3.0f * this.margin) + cellWidth2;
-        float cellY2 = this.margin;
-        this.cells[1] = new RectF(cellX2, cellY2, cellWidth2 + this.margin, cellHeight);
-        float cellX3 = this.margin;
-        float cellY3 = (2.0f * this.margin) + cellHeight;
-        this.cells[2] = new RectF(cellX3, cellY3, cellWidth3, cellHeight2);
-        float cellX4 = (4.0f * this.margin) + (3.0f * cellWidth);
-        float cellY4 = (2.0f * this.margin) + cellHeight;
-        this.cells[3] = new RectF(cellX4, cellY4, cellWidth, cellHeight);
-        float cellX5 = (4.0f * this.margin) + (3.0f * cellWidth);
-        float cellY5 = (3.0f * this.margin) + (2.0f * cellHeight);
-        this.cells[4] = new RectF(cellX5, cellY5, cellWidth, cellHeight);
+        float doubleWidth = 2.0f * cellWidth;
+        float largeWidth = (3.0f * cellWidth) + (2.0f * this.margin);
+        float largeHeight = (2.0f * cellHeight) + this.margin;
+        this.cells[0] = new RectF(this.margin, this.margin, doubleWidth + this.margin, cellHeight);
+        this.cells[1] = new RectF((3.0f * this.margin) + doubleWidth, this.margin, doubleWidth + this.margin, cellHeight);
+        this.cells[2] = new RectF(this.margin, (2.0f * this.margin) + cellHeight, largeWidth, largeHeight);
+        this.cells[3] = new RectF((4.0f * this.margin) + (3.0f * cellWidth), (2.0f * this.margin) + cellHeight, cellWidth, cellHeight);
+        this.cells[4] = new RectF((4.0f * this.margin) + (3.0f * cellWidth), (3.0f * this.margin) + (2.0f * cellHeight), cellWidth, cellHeight);
     }
 }

@@ -24,13 +24,13 @@ public class ReversedRowSplitLayout extends BaseCellLayout {
         int cellIndex = 0;
         // Input {1, 2} is stored as {2, 1}. That gives h = 0.47, a top row of two 0.47-wide cells
         // and a bottom row one 0.96 wide.
-        float h = (1.0f - (((float) (this.rows.length + 1)) * this.margin)) / ((float) this.rows.length);
+        float h = (1.0f - ((this.rows.length + 1) * this.margin)) / this.rows.length;
         for (int i = 0; i < this.rows.length; i++) {
             int r = this.rows[i];
-            float currentW = (1.0f - (((float) (r + 1)) * this.margin)) / ((float) r);
-            float y = (((float) (i + 1)) * this.margin) + (((float) i) * h);
+            float currentW = (1.0f - ((r + 1) * this.margin)) / r;
+            float y = ((i + 1) * this.margin) + (i * h);
             for (int j = 0; j < r; j++) {
-                float x = (((float) (j + 1)) * this.margin) + (((float) j) * currentW);
+                float x = ((j + 1) * this.margin) + (j * currentW);
                 // Sizes that reach zero or below become 0.01, for example 50 rows give 1 - 51 *
                 // 0.02 < 0.
                 if (currentW <= 0.0f) {

@@ -28,13 +28,13 @@ public class RowSplitLayout extends BaseCellLayout {
         int cellIndex = 0;
         // For rows {1, 2}: w = (1 - 0.06) / 2 = 0.47, and the second column holds two cells of
         // height 0.47 each.
-        float w = (1.0f - (((float) (this.rows.length + 1)) * this.margin)) / ((float) this.rows.length);
+        float w = (1.0f - ((this.rows.length + 1) * this.margin)) / this.rows.length;
         for (int i = 0; i < this.rows.length; i++) {
             int r = this.rows[i];
-            float currentH = (1.0f - (((float) (r + 1)) * this.margin)) / ((float) r);
-            float x = (((float) (i + 1)) * this.margin) + (((float) i) * w);
+            float currentH = (1.0f - ((r + 1) * this.margin)) / r;
+            float x = ((i + 1) * this.margin) + (i * w);
             for (int j = 0; j < r; j++) {
-                float y = (((float) (j + 1)) * this.margin) + (((float) j) * currentH);
+                float y = ((j + 1) * this.margin) + (j * currentH);
                 // Too many columns or cells push sizes to zero or below, for example 50 columns
                 // give 1 - 51 * 0.02. Those sizes become 0.01 instead.
                 if (w <= 0.0f) {

@@ -19,11 +19,7 @@ public class ThreeTierLayout4 extends BaseCellLayout {
         float cellWidth = (1.0f - (this.gap * 2.0f)) - (this.margin * 2.0f);
         float cellHeight = (1.0f - (this.margin * 4.0f)) / 3.0f;
         this.cells[0] = new RectF(this.margin, this.margin, cellWidth, cellHeight);
-        float cellX = this.margin + this.gap;
-        float cellY = (2.0f * this.margin) + cellHeight;
-        this.cells[1] = new RectF(cellX, cellY, cellWidth, cellHeight);
-        float cellX2 = this.margin + (2.0f * this.gap);
-        float cellY2 = (3.0f * this.margin) + (2.0f * cellHeight);
-        this.cells[2] = new RectF(cellX2, cellY2, cellWidth, cellHeight);
+        this.cells[1] = new RectF(this.margin + this.gap, (2.0f * this.margin) + cellHeight, cellWidth, cellHeight);
+        this.cells[2] = new RectF(this.margin + (2.0f * this.gap), (3.0f * this.margin) + (2.0f * cellHeight), cellWidth, cellHeight);
     }
 }

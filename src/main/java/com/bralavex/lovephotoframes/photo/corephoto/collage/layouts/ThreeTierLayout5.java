@@ -20,11 +20,7 @@ public class ThreeTierLayout5 extends BaseCellLayout {
         float cellWidth = (1.0f - (this.margin * 4.0f)) / 3.0f;
         float cellHeight = (1.0f - (this.gap * 2.0f)) - (this.margin * 2.0f);
         this.cells[0] = new RectF(this.margin, this.margin, cellWidth, cellHeight);
-        float cellX = (2.0f * this.margin) + cellWidth;
-        float cellY = this.margin + this.gap;
-        this.cells[1] = new RectF(cellX, cellY, cellWidth, cellHeight);
-        float cellX2 = (3.0f * this.margin) + (2.0f * cellWidth);
-        float cellY2 = this.margin + (2.0f * this.gap);
-        this.cells[2] = new RectF(cellX2, cellY2, cellWidth, cellHeight);
+        this.cells[1] = new RectF((2.0f * this.margin) + cellWidth, this.margin + this.gap, cellWidth, cellHeight);
+        this.cells[2] = new RectF((3.0f * this.margin) + (2.0f * cellWidth), this.margin + (2.0f * this.gap), cellWidth, cellHeight);
     }
 }

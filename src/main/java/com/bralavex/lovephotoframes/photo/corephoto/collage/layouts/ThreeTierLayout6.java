@@ -18,14 +18,8 @@ public class ThreeTierLayout6 extends BaseCellLayout {
         // 0.02 and gap 0.04, x is 0.08 and the width is 0.84, leaving 0.08 on each side.
         float cellWidth = (1.0f - (this.gap * 3.0f)) - (this.margin * 2.0f);
         float cellHeight = (1.0f - (this.margin * 4.0f)) / 3.0f;
-        float cellX = (this.gap * 1.5f) + this.margin;
-        float cellY = this.margin;
-        this.cells[0] = new RectF(cellX, cellY, cellWidth, cellHeight);
-        float cellX2 = (this.gap * 1.5f) + this.margin;
-        float cellY2 = (2.0f * this.margin) + cellHeight;
-        this.cells[1] = new RectF(cellX2, cellY2, cellWidth, cellHeight);
-        float cellX3 = (this.gap * 1.5f) + this.margin;
-        float cellY3 = (3.0f * this.margin) + (2.0f * cellHeight);
-        this.cells[2] = new RectF(cellX3, cellY3, cellWidth, cellHeight);
+        this.cells[0] = new RectF((this.gap * 1.5f) + this.margin, this.margin, cellWidth, cellHeight);
+        this.cells[1] = new RectF((this.gap * 1.5f) + this.margin, (2.0f * this.margin) + cellHeight, cellWidth, cellHeight);
+        this.cells[2] = new RectF((this.gap * 1.5f) + this.margin, (3.0f * this.margin) + (2.0f * cellHeight), cellWidth, cellHeight);
     }
 }

@@ -19,14 +19,8 @@ public class ThreeTierLayout7 extends BaseCellLayout {
         // 0.84.
         float cellWidth = (1.0f - (this.margin * 4.0f)) / 3.0f;
         float cellHeight = (1.0f - (this.gap * 3.0f)) - (this.margin * 2.0f);
-        float cellX = this.margin;
-        float cellY = (this.gap * 1.5f) + this.margin;
-        this.cells[0] = new RectF(cellX, cellY, cellWidth, cellHeight);
-        float cellX2 = (2.0f * this.margin) + cellWidth;
-        float cellY2 = this.margin + (this.gap * 1.5f);
-        this.cells[1] = new RectF(cellX2, cellY2, cellWidth, cellHeight);
-        float cellX3 = (3.0f * this.margin) + (2.0f * cellWidth);
-        float cellY3 = this.margin + (this.gap * 1.5f);
-        this.cells[2] = new RectF(cellX3, cellY3, cellWidth, cellHeight);
+        this.cells[0] = new RectF(this.margin, (this.gap * 1.5f) + this.margin, cellWidth, cellHeight);
+        this.cells[1] = new RectF((2.0f * this.margin) + cellWidth, this.margin + (this.gap * 1.5f), cellWidth, cellHeight);
+        this.cells[2] = new RectF((3.0f * this.margin) + (2.0f * cellWidth), this.margin + (this.gap * 1.5f), cellWidth, cellHeight);
     }
 }

@@ -18,11 +18,7 @@ public class TwoTierLayout1 extends BaseCellLayout {
         // further right, so the pair is staggered.
         float cellWidth = (1.0f - (this.margin * 2.0f)) - this.gap;
         float cellHeight = (1.0f - (this.margin * 3.0f)) / 2.0f;
-        float cellX = this.margin;
-        float cellY = this.margin;
-        this.cells[0] = new RectF(cellX, cellY, cellWidth, cellHeight);
-        float cellX2 = this.margin + this.gap;
-        float cellY2 = (this.margin * 2.0f) + cellHeight;
-        this.cells[1] = new RectF(cellX2, cellY2, cellWidth, cellHeight);
+        this.cells[0] = new RectF(this.margin, this.margin, cellWidth, cellHeight);
+        this.cells[1] = new RectF(this.margin + this.gap, (this.margin * 2.0f) + cellHeight, cellWidth, cellHeight);
     }
 }

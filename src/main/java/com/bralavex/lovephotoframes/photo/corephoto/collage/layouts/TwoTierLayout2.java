@@ -19,7 +19,6 @@ public class TwoTierLayout2 extends BaseCellLayout {
         float cellWidth = (1.0f - (this.margin * 3.0f)) / 2.0f;
         float cellHeight = (1.0f - (this.margin * 2.0f)) - this.gap;
         this.cells[0] = new RectF(this.margin, this.margin, cellWidth, cellHeight);
-        float cellY = this.margin + this.gap;
-        this.cells[1] = new RectF((2.0f * this.margin) + cellWidth, cellY, cellWidth, cellHeight);
+        this.cells[1] = new RectF((2.0f * this.margin) + cellWidth, this.margin + this.gap, cellWidth, cellHeight);
     }
 }

@@ -18,10 +18,7 @@ public class TwoTierLayout3 extends BaseCellLayout {
         // by a gap and the right cell stays at the top margin.
         float cellWidth = (1.0f - (this.margin * 3.0f)) / 2.0f;
         float cellHeight = (1.0f - (this.margin * 2.0f)) - this.gap;
-        float cellX = this.margin;
-        float cellY = this.margin + this.gap;
-        this.cells[0] = new RectF(cellX, cellY, cellWidth, cellHeight);
-        float cellX2 = 2.0f * this.margin;
-        this.cells[1] = new RectF(cellX2 + cellWidth, this.margin, cellWidth, cellHeight);
+        this.cells[0] = new RectF(this.margin, this.margin + this.gap, cellWidth, cellHeight);
+        this.cells[1] = new RectF((2.0f * this.margin) + cellWidth, this.margin, cellWidth, cellHeight);
     }
 }
