@@ -27,6 +27,6 @@ public class FiveTierLayout4 extends BaseCellLayout {
         this.cells[2] = new RectF(centerX, centerY, (cellWidth * 2.0f) + this.margin, (2.0f * cellHeight) + this.margin);
         float bottomY = (4.0f * this.margin) + (3.0f * cellHeight);
         this.cells[3] = new RectF(this.margin, bottomY, cellWidth, cellHeight);
-        this.cells[4] = new RectF((4.0f * this.margin) + (3.0f * cellWidth), (4.0f * this.margin) + (3.0f * cellHeight), cellWidth, cellHeight);
+        this.cells[4] = new RectF(rightX, bottomY, cellWidth, cellHeight);
     }
 }

@@ -27,7 +27,7 @@ public class FiveTierLayout5 extends BaseCellLayout {
         float rightX = (4.0f * this.margin) + (3.0f * cellWidth);
         this.cells[1] = new RectF(rightX, this.margin, cellWidth, cellHeight);
         float middleY = (2.0f * this.margin) + cellHeight;
-        this.cells[2] = new RectF((4.0f * this.margin) + (3.0f * cellWidth), middleY, cellWidth, cellHeight);
+        this.cells[2] = new RectF(rightX, middleY, cellWidth, cellHeight);
         this.cells[3] = new RectF(this.margin, (3.0f * this.margin) + largeHeight, (2.0f * cellWidth) + this.margin, cellHeight);
         this.cells[4] = new RectF((3.0f * this.margin) + (2.0f * cellWidth), (3.0f * this.margin) + largeHeight, (2.0f * cellWidth) + this.margin, cellHeight);
     }

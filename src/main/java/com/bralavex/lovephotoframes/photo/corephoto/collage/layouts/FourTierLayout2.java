@@ -22,7 +22,7 @@ public class FourTierLayout2 extends BaseCellLayout {
         float rightX = (3.0f * this.margin) + doubleWidth;
         this.cells[0] = new RectF(rightX, cellOffset, doubleWidth + cellOffset, cellSize);
         this.cells[1] = new RectF(this.margin, (2.0f * this.margin) + cellSize, doubleWidth + this.margin, cellSize);
-        this.cells[2] = new RectF((3.0f * this.margin) + doubleWidth, (3.0f * this.margin) + (2.0f * cellSize), this.margin + doubleWidth, cellSize);
+        this.cells[2] = new RectF(rightX, (3.0f * this.margin) + (2.0f * cellSize), this.margin + doubleWidth, cellSize);
         this.cells[3] = new RectF(this.margin, (4.0f * this.margin) + (3.0f * cellSize), doubleWidth + this.margin, cellSize);
     }
 }
