@@ -21,7 +21,7 @@ public class OverlayMainActivity extends Photo2ContainerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.btn_pick).setVisibility(View.GONE);
-        GridView grid = (GridView) findViewById(R.id.overlay_grid);
+        GridView grid = findViewById(R.id.overlay_grid);
         grid.setVisibility(View.VISIBLE);
         grid.setAdapter(new ThemeGridAdapter(this, ThemeResources.themeIds));
         grid.setOnItemClickListener((parent, view, position, id) -> {

@@ -67,8 +67,8 @@ public class CameraSelfieActivity extends BaseMediaActivity implements ImagePick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selfie);
-        frame = (FrameView) findViewById(R.id.selfieFrame);
-        LinearLayout list = (LinearLayout) findViewById(R.id.selfieLayouts);
+        frame = findViewById(R.id.selfieFrame);
+        LinearLayout list = findViewById(R.id.selfieLayouts);
         CellLayout[] layouts = layouts();
         frame.layout = layouts[0];
 

@@ -37,13 +37,13 @@ public class CameraShapeActivity extends BaseMediaActivity implements ImagePicke
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shape);
 
-        final FrameLayout canvasLayout = (FrameLayout) findViewById(R.id.flShapeCanvas);
+        final FrameLayout canvasLayout = findViewById(R.id.flShapeCanvas);
         shapeView = new CollageView(this);
         canvasLayout.addView(shapeView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         shapeView.setLayers(FrameLayer.createLayers(SHAPES[0]));
 
-        RecyclerView shapeList = (RecyclerView) findViewById(R.id.rvShapes);
+        RecyclerView shapeList = findViewById(R.id.rvShapes);
         shapeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         shapeList.setAdapter(new LayoutThumbAdapter(SHAPES, shapeView));
 

@@ -49,8 +49,8 @@ public class Photo2ContainerActivity extends BaseMediaActivity implements ImageP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blender);
-        blendImage = (ImageView) findViewById(R.id.blend_image);
-        alphaBar = (SeekBar) findViewById(R.id.alpha_bar);
+        blendImage = findViewById(R.id.blend_image);
+        alphaBar = findViewById(R.id.alpha_bar);
         alphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

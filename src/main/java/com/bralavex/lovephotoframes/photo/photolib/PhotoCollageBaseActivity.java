@@ -55,7 +55,7 @@ public class PhotoCollageBaseActivity extends BaseMediaActivity implements Image
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage);
 
-        canvasLayout = (FrameLayout) findViewById(R.id.flCollageCanvas);
+        canvasLayout = findViewById(R.id.flCollageCanvas);
         CanvasHolder.canvasLayout = canvasLayout;
         collageView = new CollageView(this);
         canvasLayout.addView(collageView, new FrameLayout.LayoutParams(
@@ -85,7 +85,7 @@ public class PhotoCollageBaseActivity extends BaseMediaActivity implements Image
 
         int[] layouts = new int[LAYOUT_COUNT];
         for (int i = 0; i < LAYOUT_COUNT; i++) layouts[i] = i;
-        RecyclerView layoutList = (RecyclerView) findViewById(R.id.rvCollageLayouts);
+        RecyclerView layoutList = findViewById(R.id.rvCollageLayouts);
         layoutList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         layoutList.setAdapter(new LayoutThumbAdapter(layouts, collageView));
 
